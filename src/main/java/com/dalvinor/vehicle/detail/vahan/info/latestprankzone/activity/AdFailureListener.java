@@ -1,0 +1,23 @@
+package com.dalvinor.vehicle.detail.vahan.info.latestprankzone.activity;
+
+import android.util.Log;
+
+import ads.sdk.manager.InterstitialAd;
+
+/**
+ * When the interstitial fails, removes the history item captured by DeleteConfirmListener from the
+ * list and the database.
+ */
+class AdFailureListener implements InterstitialAd.InterstitialListener {
+    private final DeleteConfirmListener parent;
+
+    AdFailureListener(DeleteConfirmListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onAdFailed(String s) {
+        Log.e("ads Fail", "yes " + s);
+        parent.activity.removeHistoryItem(parent.position, parent.registerNumber);
+    }
+}

@@ -1,0 +1,219 @@
+package com.dalvinor.vehicle.detail.vahan.info.latestprankzone.activity;
+
+import android.app.Activity;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.n;
+import androidx.fragment.app.s;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.dalvinor.vehicle.detail.vahan.info.latestprankzone.R;
+import com.dalvinor.vehicle.detail.vahan.info.latestprankzone.fragment.HomeFragment;
+import com.dalvinor.vehicle.detail.vahan.info.latestprankzone.fragment.SubCategoryFragment;
+import com.dalvinor.vehicle.detail.vahan.info.latestprankzone.util.AppConstants;
+import com.dalvinor.vehicle.detail.vahan.info.latestprankzone.util.UiUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Tabbed screen: a fixed Home tab, then one tab per titled entry in AppConstants.noticeList.
+ */
+public class AppHubPlayActivity extends ProgressDialogActivity {
+
+    /**
+     * Static; each onCreate reassigns it to the pager in the new layout.
+     */
+    public static ViewPager viewPager;
+    private Activity activity;
+    private TabLayout tabLayout;
+    private TextView emptyText;
+    private TabPagerAdapter pagerAdapter;
+    private ImageButton backButton;
+    private NestedScrollView scrollView;
+    /**
+     * Dispatches by view id; only the back button is handled.
+     */
+    private View.OnClickListener backClickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View view) {
+            switch (view.getId()) {
+                case R.id.ibtnBack:
+                    onBackPressed();
+                    break;
+            }
+        }
+    };
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        UiUtils.transitionForward(activity);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_app_hub_play);
+        activity = this;
+        backButton = findViewById(R.id.ibtnBack);
+        backButton.setOnClickListener(backClickListener);
+        emptyText = findViewById(R.id.tvHistoryNotFound);
+        tabLayout = findViewById(R.id.tlMain);
+        viewPager = findViewById(R.id.vpMain);
+        scrollView = findViewById(R.id.nsvMain);
+        scrollView.setFillViewport(true);
+
+        UiUtils.transitionBack(activity);
+
+        pagerAdapter = new TabPagerAdapter(u());
+        // This listener and the pager listener below link tab and pager in both directions.
+        tabLayout.d(new TabLayout.d_2() {
+            @Override
+            public void a(TabLayout.g_2 tab) {
+
+            }
+
+            @Override
+            public void b(TabLayout.g_2 tab) {
+
+            }
+
+            @Override
+            public void c(TabLayout.g_2 tab) {
+                viewPager.setCurrentItem(tab.g());
+            }
+        });
+        viewPager.c(new ViewPager.j_2() {
+            @Override
+            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            }
+
+            @Override
+            public void b(int state) {
+            }
+
+            @Override
+            public void c(int position) {
+                tabLayout.x(position).l();
+            }
+        });
+        PackageManager pm = getPackageManager();
+        // Flag 0 asks for no extra package details; only packageName is read below.
+        List<PackageInfo> packageList = pm.getInstalledPackages(0);
+        tabLayout.C();
+        // Home goes into the tabs and the adapter first, so tab index and page index match.
+        TabLayout.g_2 tab = tabLayout.z();
+        tab.r("Home");
+        tabLayout.e(tab);
+        Bundle bundle = new Bundle();
+        // HomeFragment and SubCategoryFragment both receive their title under the key "TITLE".
+        bundle.putString("TITLE", "Home");
+        Fragment f = new HomeFragment();
+        f.w1(bundle);
+        pagerAdapter.addFragment(f, "Home");
+        viewPager.setAdapter(pagerAdapter);
+        // With a null or empty noticeList, only the Home tab exists.
+        if (AppConstants.noticeList != null && AppConstants.noticeList.size() > 0) {
+            // Mark each listed app as installed or not on this device
+            for (int j = 0; j < AppConstants.noticeList.size(); j++) {
+                Log.e("hOME Subcat", AppConstants.noticeList.get(j).getItems().size() + "");
+                for (int k = 0; k < AppConstants.noticeList.get(j).getItems().size(); k++) {
+
+                    String packageNames = AppConstants.noticeList.get(j).getItems().get(k).getPackageName();
+                    boolean installed = false;
+                    // Stops at the first match; an unmatched item scans the whole installed list.
+                    for (int i = 0; i < packageList.size(); i++) {
+                        String installedPackage = packageList.get(i).packageName;
+                        Log.d("PlayStoreeUrls", packageNames + " k");
+                        // Names compare ignoring case; an item with a null package name never
+                        // matches and is marked not installed.
+                        if (packageNames != null && packageNames.equalsIgnoreCase(installedPackage)) {
+                            installed = true;
+                            break;
+                        }
+                    }
+                    // Every item has its flag written, true or false, so values from an earlier
+                    // run are overwritten.
+                    if (installed == true) {
+                        AppConstants.noticeList.get(j).getItems().get(k).setInstalled(true);
+                    } else {
+                        AppConstants.noticeList.get(j).getItems().get(k).setInstalled(false);
+                    }
+                }
+            }
+
+            for (int i = 0; i < AppConstants.noticeList.size(); i++) {
+                // Entries without a title get no tab, so tab positions can differ from noticeList
+                // indices.
+                if (AppConstants.noticeList.get(i).getTitle() != null) {
+
+                    tab = tabLayout.z();
+                    tab.r(AppConstants.noticeList.get(i).getTitle());
+                    tabLayout.e(tab);
+                    bundle = new Bundle();
+                    Log.d("Stringtitles", AppConstants.noticeList.get(i).getTitle());
+                    bundle.putString("TITLE", AppConstants.noticeList.get(i).getTitle());
+                    Fragment fragment2 = new SubCategoryFragment();
+                    fragment2.w1(bundle);
+                    pagerAdapter.addFragment(fragment2, AppConstants.noticeList.get(i).getTitle());
+                    // setAdapter is called again after each addition, so the pager picks up the
+                    // new page count.
+                    viewPager.setAdapter(pagerAdapter);
+                }
+
+
+            }
+
+        }
+    }
+
+    /**
+     * Fragments and titles are kept in parallel lists; addFragment appends to both, so index i of
+     * one matches index i of the other.
+     */
+    public class TabPagerAdapter extends s {
+        private final List<Fragment> fragments = new ArrayList();
+        private final List<String> titles = new ArrayList();
+
+        public TabPagerAdapter(n fm) {
+            super(fm);
+        }
+
+        /**
+         * Page count equals the number of fragments added.
+         */
+        @Override
+        public int d() {
+            return this.fragments.size();
+        }
+
+        /**
+         * Title at the fragment's index; a position outside the list throws
+         * IndexOutOfBoundsException.
+         */
+        @Override
+        public CharSequence f(int position) {
+            return this.titles.get(position);
+        }
+
+        @Override
+        public Fragment s(int position) {
+            return this.fragments.get(position);
+        }
+
+        public void addFragment(Fragment fragment, String title) {
+            this.fragments.add(fragment);
+            this.titles.add(title);
+        }
+    }
+}

@@ -1,0 +1,210 @@
+package com.dalvinor.vehicle.detail.vahan.info.latestprankzone.fragment;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.pixelcan.inkpageindicator.InkPageIndicator;
+import com.dalvinor.vehicle.detail.vahan.info.latestprankzone.R;
+import com.dalvinor.vehicle.detail.vahan.info.latestprankzone.adapter2.AppHubAdapter;
+import com.dalvinor.vehicle.detail.vahan.info.latestprankzone.adapter2.SliderAdapter;
+import com.dalvinor.vehicle.detail.vahan.info.latestprankzone.util.AppConstants;
+import com.dalvinor.vehicle.detail.vahan.info.latestprankzone.model.AppItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows the apps of AppConstants.faqList in a list. Apps from the first faqList entry that have a
+ * banner also appear in a slider above the list.
+ */
+public class HomeFragment extends Fragment {
+
+    private FrameLayout viewPagerContainer;
+    private LinearLayout firstBanner;
+    private TextView emptyText;
+
+    private LinearLayout fragmentHome;
+    private RecyclerView recyclerView;
+
+    private AppHubAdapter appListAdapter;
+
+    private ArrayList<AppItem> appItems;
+
+    private InkPageIndicator indicator;
+    private ViewPager viewPager;
+    private SliderAdapter bannerAdapter;
+    private Context context;
+
+
+    /**
+     * Opens the Play Store page for the slider page now showing. The pager's adapter is built from
+     * appItems, so the current page index is a valid index into appItems.
+     */
+    private View.OnClickListener bannerClickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            String link = "";
+            if(appItems.size()>0) {
+                String packedge = appItems.get(viewPager.getCurrentItem()).getPackageName();
+                link = AppConstants.playStoreUrl + packedge;
+            }else {
+                link = AppConstants.playStoreUrl = "com.dalvinor.vehicle.detail.vahan.info.latestprankzone";
+            }
+            openLink(link);
+        }
+    };
+
+
+    /**
+     * FLAG_ACTIVITY_NEW_TASK lets the view intent start from any context. Any other exception is
+     * printed and swallowed, so a bad link does not end the fragment.
+     */
+    private void openLink(String link) {
+
+
+        try {
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            startActivity(intent);
+        } catch (ActivityNotFoundException anfe) {
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            startActivity(intent);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void F1(final boolean visible) {
+        super.F1(visible);
+    }
+
+    @Override
+    public void J0() {
+        super.J0();
+        if(AppConstants.faqList!=null && AppConstants.faqList.size()>0) {
+            emptyText.setVisibility(View.GONE);
+
+            if(AppConstants.faqList!=null && AppConstants.faqList.get(0).getApps()!=null && AppConstants.faqList.get(0).getApps().size()>0){
+                for(int i=0;i<AppConstants.faqList.get(0).getApps().size();i++){
+                    String packedName = AppConstants.faqList.get(0).getApps().get(i).getPackageName();
+                    List<PackageInfo> packages = j().getPackageManager().getInstalledPackages(0);
+                    // Mark whether the app is already installed on the device
+                    boolean value = false;
+                    for (int j = 0; j < packages.size(); j++) {
+                        if (packedName.equals(packages.get(j).packageName)) {
+                            value = true;
+                            break;
+                        }
+                    }
+
+                    // The flag is set in both directions, so an app removed since the last pass
+                    // goes back to not installed.
+                    if (value) {
+                        AppConstants.faqList.get(0).getApps().get(i).setInstalled(true);
+                    } else {
+                        AppConstants.faqList.get(0).getApps().get(i).setInstalled(false);
+                    }
+                    Log.e("AppLink", AppConstants.faqList.get(0).getApps().get(i).getPackageName());
+
+                    // appListAdapter is only assigned in onCreateView under the same non-empty
+                    // faqList check. This call relies on faqList already being non-empty when the
+                    // view was created.
+                    appListAdapter.i();
+
+                }
+            }
+
+        }else {
+            emptyText.setVisibility(View.VISIBLE);
+        }
+    }
+
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        View view = inflater.inflate(R.layout.frg_home_apphub, container, false);
+        context = j();
+
+        // Recreated with every view, so the slider never carries items over from an earlier view.
+        appItems = new ArrayList<>();
+
+        viewPager = (ViewPager) view.findViewById(R.id.vpSlide);
+
+        indicator = (InkPageIndicator) view.findViewById(R.id.indicator);
+
+        recyclerView = (RecyclerView) view.findViewById(R.id.rvHome);
+        firstBanner= (LinearLayout)view.findViewById(R.id.llFirstBanner);
+        fragmentHome = (LinearLayout) view.findViewById(R.id.llFragmentHome);
+        emptyText = (TextView) view.findViewById(R.id.tvHomeEmpty);
+        viewPagerContainer = (FrameLayout) view.findViewById(R.id.flMainViewPager);
+
+        firstBanner.setOnClickListener(bannerClickListener);
+
+        recyclerView.setLayoutManager(new LinearLayoutManager(j()));
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
+        recyclerView.setHasFixedSize(true);
+        Log.e("Selected first", p().getString("TITLE"));
+
+        // With no data, only the empty text shows and no adapter is attached.
+        if(AppConstants.faqList!=null && AppConstants.faqList.size()>0) {
+            emptyText.setVisibility(View.GONE);
+
+
+            appListAdapter = new AppHubAdapter(j(), AppConstants.faqList);
+            recyclerView.setAdapter(appListAdapter);
+
+            appItems.clear();
+
+            // Only items with a banner go into the slider
+            if (AppConstants.faqList.get(0).getApps().size() > 0) {
+                for (int i = 0; i < AppConstants.faqList.get(0).getApps().size(); i++) {
+                    String link = AppConstants.faqList.get(0).getApps().get(i).getBanner();
+                    // Null and empty banners are both skipped. For example, banners null, "" and
+                    // "x" give a single slider page.
+                    if (link != null && !link.equalsIgnoreCase("")) {
+                        appItems.add(AppConstants.faqList.get(0).getApps().get(i));
+                    }
+                }
+                // The slider container is hidden when no app has a banner, so an empty pager is
+                // never shown.
+                if (appItems != null && appItems.size() > 0) {
+                    viewPagerContainer.setVisibility(View.VISIBLE);
+                    bannerAdapter = new SliderAdapter(context, appItems);
+                    viewPager.setAdapter(bannerAdapter);
+                    indicator.setViewPager(viewPager);
+                } else {
+                    viewPagerContainer.setVisibility(View.GONE);
+                }
+
+            }
+
+
+            appListAdapter.i();
+        }else {
+            emptyText.setVisibility(View.VISIBLE);
+        }
+
+        return view;
+    }
+}

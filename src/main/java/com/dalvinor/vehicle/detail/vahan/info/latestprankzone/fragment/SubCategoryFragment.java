@@ -1,0 +1,287 @@
+package com.dalvinor.vehicle.detail.vahan.info.latestprankzone.fragment;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.pixelcan.inkpageindicator.InkPageIndicator;
+import com.dalvinor.vehicle.detail.vahan.info.latestprankzone.R;
+import com.dalvinor.vehicle.detail.vahan.info.latestprankzone.adapter2.LogoAdapter;
+import com.dalvinor.vehicle.detail.vahan.info.latestprankzone.adapter2.SliderAdapter;
+import com.dalvinor.vehicle.detail.vahan.info.latestprankzone.adapter2.VerticalAdapter;
+import com.dalvinor.vehicle.detail.vahan.info.latestprankzone.model.AppItem;
+import com.dalvinor.vehicle.detail.vahan.info.latestprankzone.util.AppConstants;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows the apps of the noticeList entry whose title matches the "TITLE" argument, ignoring case.
+ * The first three apps go in a 3-column grid and the rest in a vertical list. Any app with a
+ * banner also appears in the slider.
+ */
+public class SubCategoryFragment extends Fragment implements LogoAdapter.OnAppClickListener, VerticalAdapter.OnVerticalClickListener {
+
+    private RecyclerView horizontalRecycler;
+    private RecyclerView verticalRecycler;
+    private LinearLayout downloadSliderLayout;
+
+    private LinearLayout fragmentLayout;
+    private TextView titleText;
+
+    private LogoAdapter gridAdapter;
+    private VerticalAdapter listAdapter;
+
+
+    private ArrayList<AppItem> subCategories;
+    private boolean hasMatch = false;
+
+    private ArrayList<AppItem> horizontalItems;
+    private ArrayList<AppItem> verticalItems;
+    private ArrayList<AppItem> bannerItems;
+
+    private InkPageIndicator indicator;
+    private ViewPager viewPager;
+    private FrameLayout sliderContainer;
+    private SliderAdapter bannerAdapter;
+    private Context context;
+
+
+    /**
+     * Opens the Play Store page for the slider page now showing. The index is valid because the
+     * pager adapter is built from bannerItems.
+     */
+    private View.OnClickListener bannerClickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            String link = "";
+
+            if(bannerItems.size()>0) {
+                String packedge = bannerItems.get(viewPager.getCurrentItem()).getPackageName();
+                link = AppConstants.playStoreUrl + packedge;
+            }else {
+                link = AppConstants.playStoreUrl = "com.dalvinor.vehicle.detail.vahan.info.latestprankzone";
+            }
+            openLink(link);
+
+        }
+    };
+
+
+    /**
+     * There is no try/catch here, so an exception thrown by startActivity reaches the caller.
+     */
+    private void openLink(String link) {
+
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivity(intent);
+
+
+    }
+
+    @Override
+    public void F1(final boolean visible) {
+        super.F1(visible);
+    }
+
+
+    @Override
+    public void J0() {
+        super.J0();
+        if(AppConstants.noticeList != null && AppConstants.noticeList.size()>0) {
+
+            if(AppConstants.noticeList != null && AppConstants.noticeList.get(0).getApps()!=null && AppConstants.noticeList.get(0).getApps().size()>0){
+
+                for(int i=0;i<AppConstants.noticeList.get(0).getApps().size();i++){
+                    String packedName = AppConstants.noticeList.get(0).getApps().get(i).getPackageName();
+                    List<PackageInfo> packages = j().getPackageManager().getInstalledPackages(0);
+                    // Mark whether the app is already installed on the device
+                    boolean value = false;
+                    for (int j = 0; j < packages.size(); j++) {
+                        if (packedName.equals(packages.get(j).packageName)) {
+                            value = true;
+                            break;
+                        }
+                    }
+
+                    if (value) {
+                        AppConstants.noticeList.get(0).getApps().get(i).setInstalled(true);
+                    } else {
+                        AppConstants.noticeList.get(0).getApps().get(i).setInstalled(false);
+                    }
+                    Log.e("AppLink", AppConstants.noticeList.get(0).getApps().get(i).getPackageName());
+                    // Each adapter exists only if its part of the split had items, hence the null
+                    // checks.
+                    if (gridAdapter != null)
+                        gridAdapter.i();
+                    if (listAdapter != null)
+                        listAdapter.i();
+                }
+            }
+
+        }
+
+    }
+
+
+    @Override
+    public void onLinkSelected(String link) {
+        Log.e("adsclick", link);
+        openLink(link);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        View view = inflater.inflate(R.layout.frg_two_apphub, container, false);
+        context = j();
+        subCategories = new ArrayList<>();
+
+        horizontalItems = new ArrayList<>();
+        verticalItems = new ArrayList<>();
+        bannerItems = new ArrayList<>();
+
+        viewPager = (ViewPager) view.findViewById(R.id.vpSlide);
+
+        indicator = (InkPageIndicator) view.findViewById(R.id.indicator);
+
+        horizontalRecycler = (RecyclerView) view.findViewById(R.id.rvFragmentTwoHorizontal);
+        verticalRecycler = (RecyclerView) view.findViewById(R.id.rvFragmentTwoVertical);
+        downloadSliderLayout = (LinearLayout) view.findViewById(R.id.llDownloadSlider);
+        fragmentLayout = (LinearLayout) view.findViewById(R.id.llFragmentTwo);
+        titleText = (TextView) view.findViewById(R.id.tvFragmentTwo);
+        sliderContainer = (FrameLayout) view.findViewById(R.id.flViewPagerSecond);
+
+        downloadSliderLayout.setOnClickListener(bannerClickListener);
+
+        // Three columns, so the three items put in horizontalItems fill exactly one row.
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(j(), 3);
+
+        horizontalRecycler.setLayoutManager(gridLayoutManager);
+        horizontalRecycler.setItemAnimator(new DefaultItemAnimator());
+        horizontalRecycler.setHasFixedSize(true);
+
+        LinearLayoutManager layoutManager = new LinearLayoutManager(j());
+        verticalRecycler.setLayoutManager(layoutManager);
+        verticalRecycler.setItemAnimator(new DefaultItemAnimator());
+        verticalRecycler.setHasFixedSize(true);
+
+
+        // The field outlives the view, so it must be reset before each new search.
+        hasMatch = false;
+
+        Bundle args = p();
+
+        if (AppConstants.noticeList != null && AppConstants.noticeList.size() > 0) {
+            // A null title never matches, because equalsIgnoreCase(null) returns false.
+            String title = args.getString("TITLE");
+
+            subCategories.clear();
+
+            // The first entry with a matching title wins. The break ignores later entries with the
+            // same title.
+            for (int i = 0; i < AppConstants.noticeList.size(); i++) {
+                String subTitle = AppConstants.noticeList.get(i).getTitle();
+                if (subTitle != null && subTitle.equalsIgnoreCase(title) ) {
+                    // An entry with a matching title but no apps still counts as a match and
+                    // leaves every list empty.
+                    if (AppConstants.noticeList.get(i).getApps().size() > 0) {
+                        subCategories.addAll(AppConstants.noticeList.get(i).getApps());
+                    }
+                    hasMatch = true;
+                    break;
+                }
+            }
+
+
+            if (hasMatch == true) {
+
+                Log.e("'subCategories", subCategories.size() + "");
+
+                //Add items in Horizontal Items List
+
+                horizontalItems.clear();
+                verticalItems.clear();
+                bannerItems.clear();
+
+                if (subCategories.size() > 0) {
+
+                    for (int i = 0; i < subCategories.size(); i++) {
+                        // Items at indices 0–2 go to the grid and the rest to the list. For
+                        // example, 5 apps give 3 grid items and 2 list items.
+                        if (i == 0 || i == 1 || i == 2) {
+                            horizontalItems.add(subCategories.get(i));
+
+                        } else {
+                            verticalItems.add(subCategories.get(i));
+                        }
+                        // The banner check is separate from the grid/list split, so an app can
+                        // appear both in the slider and in the grid or list.
+                        if (!subCategories.get(i).getBanner().equalsIgnoreCase("")) {
+                            bannerItems.add(subCategories.get(i));
+                        }
+                    }
+
+                    if (horizontalItems.size() > 0) {
+                        gridAdapter = new LogoAdapter(j(), horizontalItems);
+                        gridAdapter.setListener(this);
+                        horizontalRecycler.setAdapter(gridAdapter);
+                    }
+
+                    if (verticalItems.size() > 0) {
+                        listAdapter = new VerticalAdapter(j(), verticalItems);
+                        listAdapter.setListener(this);
+                        verticalRecycler.setAdapter(listAdapter);
+                    }
+
+
+                    // The slider container is hidden when no app has a banner.
+                    if (bannerItems != null && bannerItems.size() > 0) {
+                        sliderContainer.setVisibility(View.VISIBLE);
+                        bannerAdapter = new SliderAdapter(context, bannerItems);
+                        viewPager.setAdapter(bannerAdapter);
+                        indicator.setViewPager(viewPager);
+                    } else {
+                        sliderContainer.setVisibility(View.GONE);
+                    }
+
+                    if (gridAdapter != null)
+                        gridAdapter.i();
+                    if (listAdapter != null)
+                        listAdapter.i();
+
+
+                }
+
+
+            } else {
+                // When no title matches, nothing is filled in; the lists stay empty and the slider
+                // keeps its layout visibility.
+                Log.e("isFound", hasMatch + "Nullllll");
+            }
+
+        }
+
+
+        Log.e("Selected", args.getString("TITLE"));
+
+        return view;
+    }
+}

@@ -1,0 +1,58 @@
+package com.google.android.material.theme.a;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+
+import e.a.n.d_2;
+
+import f.c.b.d.b;
+
+/**
+ * Resolves and applies a theme overlay to a context before a view is built.
+ */
+public class a {
+    /**
+     * a() reads index 0 as the first entry and index 1 as the second, so keep this order.
+     */
+    private static final int[] a = new int[]{16842752, b.theme};
+    private static final int[] b_3 = new int[]{b.materialThemeOverlay};
+
+    // Returns android:theme if set, otherwise app:theme.
+    private static int a(Context context, AttributeSet attrs) {
+        TypedArray array = context.obtainStyledAttributes(attrs, a);
+        int androidThemeId = array.getResourceId(0, 0);
+        int appThemeId = array.getResourceId(1, 0);
+        array.recycle();
+        return androidThemeId == 0 ? appThemeId : androidThemeId;
+    }
+
+    private static int b(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        TypedArray array = context.obtainStyledAttributes(attrs, b_3, defStyleAttr, defStyleRes);
+        int overlayId = array.getResourceId(0, 0);
+        array.recycle();
+        return overlayId;
+    }
+
+    // Wraps the context with the overlay theme unless it is already applied.
+    public static Context c(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        int overlayId = b(context, attrs, defStyleAttr, defStyleRes);
+        // An existing d_2 whose c() equals overlayId is returned unwrapped, so repeated calls
+        // never wrap twice.
+        boolean alreadyApplied = context instanceof d_2 && ((d_2) context).c() == overlayId;
+        if (overlayId != 0 && !alreadyApplied) {
+            Context wrapped = new d_2(context, overlayId);
+            // Applied with force true after the overlay, so the view's own theme attributes win
+            // over the overlay's.
+            int themeId = a(context, attrs);
+            if (themeId != 0) {
+                wrapped.getTheme().applyStyle(themeId, true);
+            }
+
+            return wrapped;
+        } else {
+            // With no overlay (id 0), or one already applied, the context is returned unchanged.
+            return context;
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.greedygame.core.i.a;
+
+/**
+ * Reasons a show request can fail, reported through c_2.i.
+ */
+public enum b {
+    ALREADY_BEING_SHOWN,
+    AD_NOT_LOADED,
+    ACTIVITY_NULL
+}

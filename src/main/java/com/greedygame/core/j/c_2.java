@@ -1,0 +1,12 @@
+package com.greedygame.core.j;
+
+/**
+ * b pairs an id with ad info; a carries only a message.
+ */
+public interface c_2 {
+    void a(String message);
+
+    void b(String id, com.greedygame.core.adview.modals.a adInfo);
+
+    void c();
+}
