@@ -6,7 +6,7 @@ package com.greedygame.core.j;
 public interface c_2 {
     void a(String message);
 
-    void b(String id, com.greedygame.core.adview.modals.a adInfo);
+    void b(String id, com.greedygame.core.adview.modals.AdInfo adInfo);
 
     void c();
 }

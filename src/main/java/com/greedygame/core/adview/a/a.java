@@ -5,7 +5,7 @@ package com.greedygame.core.adview.a;
  */
 public interface a extends b {
     @Override
-    void a(com.greedygame.core.adview.modals.a adInfo);
+    void a(com.greedygame.core.adview.modals.AdInfo adInfo);
 
     void c();
 

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import e.a.n.d_2;
+import androidx.appcompat.view.ContextThemeWrapper;
 
-import f.c.b.d.b;
+import com.google.android.material.R;
 
 /**
  * Resolves and applies a theme overlay to a context before a view is built.
@@ -15,8 +15,8 @@ public class a {
     /**
      * a() reads index 0 as the first entry and index 1 as the second, so keep this order.
      */
-    private static final int[] a = new int[]{16842752, b.theme};
-    private static final int[] b_3 = new int[]{b.materialThemeOverlay};
+    private static final int[] a = new int[]{16842752, R.attr.theme};
+    private static final int[] b_3 = new int[]{R.attr.materialThemeOverlay};
 
     // Returns android:theme if set, otherwise app:theme.
     private static int a(Context context, AttributeSet attrs) {
@@ -37,11 +37,11 @@ public class a {
     // Wraps the context with the overlay theme unless it is already applied.
     public static Context c(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         int overlayId = b(context, attrs, defStyleAttr, defStyleRes);
-        // An existing d_2 whose c() equals overlayId is returned unwrapped, so repeated calls
+        // An existing ContextThemeWrapper whose getThemeResId() equals overlayId is returned unwrapped, so repeated calls
         // never wrap twice.
-        boolean alreadyApplied = context instanceof d_2 && ((d_2) context).c() == overlayId;
+        boolean alreadyApplied = context instanceof ContextThemeWrapper && ((ContextThemeWrapper) context).getThemeResId() == overlayId;
         if (overlayId != 0 && !alreadyApplied) {
-            Context wrapped = new d_2(context, overlayId);
+            Context wrapped = new ContextThemeWrapper(context, overlayId);
             // Applied with force true after the overlay, so the view's own theme attributes win
             // over the overlay's.
             int themeId = a(context, attrs);

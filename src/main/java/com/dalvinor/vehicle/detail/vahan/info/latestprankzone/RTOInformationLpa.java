@@ -4,8 +4,14 @@ import android.app.Application;
 import android.content.Context;
 import android.os.StrictMode;
 
+import androidx.multidex.MultiDex;
+
+import com.evernote.android.job.Job;
 import com.evernote.android.job.JobApi;
 import com.evernote.android.job.JobConfig;
+import com.evernote.android.job.JobCreator;
+import com.evernote.android.job.JobManager;
+import com.dalvinor.vehicle.detail.vahan.info.latestprankzone.util.AdJob;
 
 public class RTOInformationLpa extends Application {
 
@@ -27,7 +33,7 @@ public class RTOInformationLpa extends Application {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        e.p.a.l(this);
+        MultiDex.install(this);
     }
 
     @Override
@@ -37,6 +43,13 @@ public class RTOInformationLpa extends Application {
 
         // Jobs from the job library are never scheduled through the GCM API.
         JobConfig.setApiEnabled(JobApi.GCM, false);
+        // AdJob.refreshAdJob schedules "show_ad_tag"; this creator runs it as an AdJob.
+        JobManager.create(this).addJobCreator(new JobCreator() {
+            @Override
+            public Job create(String tag) {
+                return tag.equals("show_ad_tag") ? new AdJob() : null;
+            }
+        });
 
         // An empty builder yields a VM policy with no checks, replacing any earlier one.
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();

@@ -5,8 +5,8 @@ import android.util.Log;
 import ads.sdk.manager.InterstitialAd;
 
 /**
- * When the interstitial fails, removes the history item captured by DeleteConfirmListener from the
- * list and the database.
+ * Once the interstitial's ad flow is over, removes the history item captured by
+ * DeleteConfirmListener from the list and the database.
  */
 class AdFailureListener implements InterstitialAd.InterstitialListener {
     private final DeleteConfirmListener parent;
@@ -16,7 +16,7 @@ class AdFailureListener implements InterstitialAd.InterstitialListener {
     }
 
     @Override
-    public void onAdFailed(String s) {
+    public void onAdClosed(String s) {
         Log.e("ads Fail", "yes " + s);
         parent.activity.removeHistoryItem(parent.position, parent.registerNumber);
     }

@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n;
-import androidx.fragment.app.s;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -75,61 +75,61 @@ public class AppHubPlayActivity extends ProgressDialogActivity {
 
         UiUtils.transitionBack(activity);
 
-        pagerAdapter = new TabPagerAdapter(u());
+        pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
         // This listener and the pager listener below link tab and pager in both directions.
-        tabLayout.d(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.g_2 tab) {
-                viewPager.setCurrentItem(tab.g());
+            public void onTabSelected(TabLayout.Tab tab) {
+                viewPager.setCurrentItem(tab.getPosition());
             }
         });
-        viewPager.c(new ViewPager.j_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void c(int position) {
-                tabLayout.x(position).l();
+            public void onPageSelected(int position) {
+                tabLayout.getTabAt(position).select();
             }
         });
         PackageManager pm = getPackageManager();
         // Flag 0 asks for no extra package details; only packageName is read below.
         List<PackageInfo> packageList = pm.getInstalledPackages(0);
-        tabLayout.C();
+        tabLayout.removeAllTabs();
         // Home goes into the tabs and the adapter first, so tab index and page index match.
-        TabLayout.g_2 tab = tabLayout.z();
-        tab.r("Home");
-        tabLayout.e(tab);
+        TabLayout.Tab tab = tabLayout.newTab();
+        tab.setText("Home");
+        tabLayout.addTab(tab);
         Bundle bundle = new Bundle();
         // HomeFragment and SubCategoryFragment both receive their title under the key "TITLE".
         bundle.putString("TITLE", "Home");
         Fragment f = new HomeFragment();
-        f.w1(bundle);
+        f.setArguments(bundle);
         pagerAdapter.addFragment(f, "Home");
         viewPager.setAdapter(pagerAdapter);
         // With a null or empty noticeList, only the Home tab exists.
         if (AppConstants.noticeList != null && AppConstants.noticeList.size() > 0) {
             // Mark each listed app as installed or not on this device
             for (int j = 0; j < AppConstants.noticeList.size(); j++) {
-                Log.e("hOME Subcat", AppConstants.noticeList.get(j).getItems().size() + "");
-                for (int k = 0; k < AppConstants.noticeList.get(j).getItems().size(); k++) {
+                Log.e("hOME Subcat", AppConstants.noticeList.get(j).getApps().size() + "");
+                for (int k = 0; k < AppConstants.noticeList.get(j).getApps().size(); k++) {
 
-                    String packageNames = AppConstants.noticeList.get(j).getItems().get(k).getPackageName();
+                    String packageNames = AppConstants.noticeList.get(j).getApps().get(k).getPackageName();
                     boolean installed = false;
                     // Stops at the first match; an unmatched item scans the whole installed list.
                     for (int i = 0; i < packageList.size(); i++) {
@@ -145,9 +145,9 @@ public class AppHubPlayActivity extends ProgressDialogActivity {
                     // Every item has its flag written, true or false, so values from an earlier
                     // run are overwritten.
                     if (installed == true) {
-                        AppConstants.noticeList.get(j).getItems().get(k).setInstalled(true);
+                        AppConstants.noticeList.get(j).getApps().get(k).setInstalled(true);
                     } else {
-                        AppConstants.noticeList.get(j).getItems().get(k).setInstalled(false);
+                        AppConstants.noticeList.get(j).getApps().get(k).setInstalled(false);
                     }
                 }
             }
@@ -157,14 +157,14 @@ public class AppHubPlayActivity extends ProgressDialogActivity {
                 // indices.
                 if (AppConstants.noticeList.get(i).getTitle() != null) {
 
-                    tab = tabLayout.z();
-                    tab.r(AppConstants.noticeList.get(i).getTitle());
-                    tabLayout.e(tab);
+                    tab = tabLayout.newTab();
+                    tab.setText(AppConstants.noticeList.get(i).getTitle());
+                    tabLayout.addTab(tab);
                     bundle = new Bundle();
                     Log.d("Stringtitles", AppConstants.noticeList.get(i).getTitle());
                     bundle.putString("TITLE", AppConstants.noticeList.get(i).getTitle());
                     Fragment fragment2 = new SubCategoryFragment();
-                    fragment2.w1(bundle);
+                    fragment2.setArguments(bundle);
                     pagerAdapter.addFragment(fragment2, AppConstants.noticeList.get(i).getTitle());
                     // setAdapter is called again after each addition, so the pager picks up the
                     // new page count.
@@ -181,11 +181,11 @@ public class AppHubPlayActivity extends ProgressDialogActivity {
      * Fragments and titles are kept in parallel lists; addFragment appends to both, so index i of
      * one matches index i of the other.
      */
-    public class TabPagerAdapter extends s {
+    public class TabPagerAdapter extends FragmentPagerAdapter {
         private final List<Fragment> fragments = new ArrayList();
         private final List<String> titles = new ArrayList();
 
-        public TabPagerAdapter(n fm) {
+        public TabPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
@@ -193,7 +193,7 @@ public class AppHubPlayActivity extends ProgressDialogActivity {
          * Page count equals the number of fragments added.
          */
         @Override
-        public int d() {
+        public int getCount() {
             return this.fragments.size();
         }
 
@@ -202,12 +202,12 @@ public class AppHubPlayActivity extends ProgressDialogActivity {
          * IndexOutOfBoundsException.
          */
         @Override
-        public CharSequence f(int position) {
+        public CharSequence getPageTitle(int position) {
             return this.titles.get(position);
         }
 
         @Override
-        public Fragment s(int position) {
+        public Fragment getItem(int position) {
             return this.fragments.get(position);
         }
 

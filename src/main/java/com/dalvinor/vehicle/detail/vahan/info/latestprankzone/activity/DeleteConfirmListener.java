@@ -2,7 +2,7 @@ package com.dalvinor.vehicle.detail.vahan.info.latestprankzone.activity;
 
 import android.content.DialogInterface;
 
-import com.dalvinor.vehicle.detail.vahan.info.latestprankzone.config.AdConfig;
+import com.dalvinor.vehicle.detail.vahan.info.latestprankzone.model.AdConfig;
 import com.dalvinor.vehicle.detail.vahan.info.latestprankzone.util.AdHelper;
 
 import ads.sdk.manager.InterstitialAd;
@@ -25,6 +25,6 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         AdConfig n = AdHelper.getInterstitialAd("interstitial_ad");
-        InterstitialAd.getInstance().showAd(activity.activity, n.getPrimaryId(), n.getFallbackId(), n.getStatus(), new AdFailureListener(this), true, true);
+        InterstitialAd.getInstance().showAd(activity.activity, n.getAccountType(), n.getAdsId(), n.getAccountNo(), new AdFailureListener(this), true, true);
     }
 }

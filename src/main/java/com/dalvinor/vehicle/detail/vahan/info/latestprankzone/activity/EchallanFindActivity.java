@@ -17,10 +17,12 @@ import com.dalvinor.vehicle.detail.vahan.info.latestprankzone.model.AdConfig;
 import com.dalvinor.vehicle.detail.vahan.info.latestprankzone.util.AdHelper;
 import com.dalvinor.vehicle.detail.vahan.info.latestprankzone.util.UiUtils;
 
+import ads.sdk.manager.BannerAdManager;
+
 /**
  * Shows one of two web pages in a WebView, chosen by the "Type" extra, plus a banner ad.
  */
-public class EchallanFindActivity extends androidx.appcompat.app.c_2 {
+public class EchallanFindActivity extends androidx.appcompat.app.AppCompatActivity {
 
     String url;
     private Activity activity;
@@ -49,15 +51,15 @@ public class EchallanFindActivity extends androidx.appcompat.app.c_2 {
     }
 
     private void loadBannerAd() {
-        // Ad unit, size and extras all come from the config stored under "banner_ad".
+        // Ids and size all come from the config stored under "banner_ad".
         AdConfig integration = AdHelper.getBannerAd("banner_ad");
-        f.b.a.a.f().a(activity, integration.getAdUnitId(), integration.getWidth(), integration.getHeight(), new f.b.a.a.c_2() {
+        BannerAdManager.getInstance().loadBanner(activity, integration.getAccountType(), integration.getAdsId(), integration.getAccountNo(), new BannerAdManager.BannerAdListener() {
             @Override
-            public void a() {
+            public void onAdClosed() {
             }
 
             @Override
-            public void b(String error) {
+            public void onAdFailed(String error) {
                 Log.e("Error banner",error);
                 // On failure the container is emptied, so no stale banner stays visible.
                 if (bannerContainer != null) {
@@ -66,7 +68,7 @@ public class EchallanFindActivity extends androidx.appcompat.app.c_2 {
             }
 
             @Override
-            public void c(View view) {
+            public void onAdLoaded(View view) {
                 // Each loaded view replaces the previous one, so repeated loads from onResume keep
                 // a single banner.
                 if (bannerContainer != null) {
@@ -74,7 +76,7 @@ public class EchallanFindActivity extends androidx.appcompat.app.c_2 {
                     bannerContainer.addView(view);
                 }
             }
-        },integration.getExtras());
+        },integration.getSize());
     }
 
     public void setupWebView(){

@@ -22,17 +22,16 @@ import com.facebook.ads.NativeAdLayout;
 import com.google.android.material.snackbar.Snackbar;
 import com.dalvinor.vehicle.detail.vahan.info.latestprankzone.R;
 import com.dalvinor.vehicle.detail.vahan.info.latestprankzone.model.AdConfig;
-import com.dalvinor.vehicle.detail.vahan.info.latestprankzone.model.DeveloperInfo;
-import com.dalvinor.vehicle.detail.vahan.info.latestprankzone.network.NetworkUtils;
-import com.dalvinor.vehicle.detail.vahan.info.latestprankzone.utils.AdSettings;
+import com.dalvinor.vehicle.detail.vahan.info.latestprankzone.model.MoreAppItem;
+import com.dalvinor.vehicle.detail.vahan.info.latestprankzone.util.AdHelper;
 import com.dalvinor.vehicle.detail.vahan.info.latestprankzone.util.AppConstants;
 import com.dalvinor.vehicle.detail.vahan.info.latestprankzone.util.UiUtils;
 
 import java.util.ArrayList;
 
-import ads.core.manager.BannerAdManager;
-import ads.core.manager.InterstitialAdManager;
-import ads.core.manager.NativeAdManager;
+import ads.sdk.manager.BannerAdManager;
+import ads.sdk.manager.InterstitialAd;
+import ads.sdk.manager.NativeAdManager;
 
 /**
  * Screen where a registration is typed in three parts. Search and e-challan both open
@@ -81,10 +80,10 @@ public class FindOwnerNameDisplayActivity extends ProgressDialogActivity {
                 case R.id.btnEchallan:
 
 
-                    final AdConfig adConfig = AdSettings.getInterstitialConfig("interstitial_ad");
+                    final AdConfig adConfig = AdHelper.getInterstitialAd("interstitial_ad");
                     // The e-challan screen is started only from onAdClosed, so navigating there
                     // depends on the ad manager calling that listener.
-                    InterstitialAdManager.getInstance().showInterstitial(activity, adConfig.getPrimaryUnitId(), adConfig.getSecondaryUnitId(), adConfig.getAdPriority(), new InterstitialAdManager.InterstitialAdListener() {
+                    InterstitialAd.getInstance().showAd(activity, adConfig.getAccountType(), adConfig.getAdsId(), adConfig.getAccountNo(), new InterstitialAd.InterstitialListener() {
                         @Override
                         public void onAdClosed(String message) {
                             Log.d("Ads==> ", message);
@@ -98,7 +97,7 @@ public class FindOwnerNameDisplayActivity extends ProgressDialogActivity {
                     break;
                 case R.id.imgMoreApps:
                     // Each tap moves on to the next developer in the list, wrapping around at the end
-                    ArrayList<DeveloperInfo> arrDevelopers = AppConstants.loadDeveloperList();
+                    ArrayList<MoreAppItem> arrDevelopers = AppConstants.loadDeveloperList();
                     // selectedIndex is a shared static in AppConstants, so the rotation carries
                     // over between screens and taps. With 3 developers the index goes -1→0, 0→1,
                     // then 1→2 and resets to -1, so the next tap shows index 0 again. If the list
@@ -154,7 +153,7 @@ public class FindOwnerNameDisplayActivity extends ProgressDialogActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_find_owner_name_display);
         activity = FindOwnerNameDisplayActivity.this;
-        UiUtils.setupScreen(this);
+        UiUtils.transitionBack(this);
         searchButton = findViewById(R.id.btnSearch);
         echallanButton = findViewById(R.id.btnEchallan);
         stateCodeEdit = findViewById(R.id.editFindStateCode);
@@ -241,8 +240,8 @@ public class FindOwnerNameDisplayActivity extends ProgressDialogActivity {
 
         // An interstitial is loaded on every resume, so each button tap has a fresh one to show
         // after returning from the next screen.
-        final AdConfig adConfig = AdSettings.getInterstitialConfig("interstitial_ad");
-        InterstitialAdManager.getInstance().loadInterstitial(activity, adConfig.getPrimaryUnitId(), adConfig.getSecondaryUnitId(), adConfig.getAdPriority(), true);
+        final AdConfig adConfig = AdHelper.getInterstitialAd("interstitial_ad");
+        InterstitialAd.getInstance().loadAd(activity, adConfig.getAccountType(), adConfig.getAdsId(), adConfig.getAccountNo(), true);
 
         super.onResume();
 
@@ -254,8 +253,8 @@ public class FindOwnerNameDisplayActivity extends ProgressDialogActivity {
      * Opens the search result screen with Type "Search" once the interstitial is closed.
      */
     private void showInterstitialThenSearch(String regisrtration) {
-        final AdConfig adConfig = AdSettings.getInterstitialConfig("interstitial_ad");
-        InterstitialAdManager.getInstance().showInterstitial(activity, adConfig.getPrimaryUnitId(), adConfig.getSecondaryUnitId(), adConfig.getAdPriority(), new InterstitialAdManager.InterstitialAdListener() {
+        final AdConfig adConfig = AdHelper.getInterstitialAd("interstitial_ad");
+        InterstitialAd.getInstance().showAd(activity, adConfig.getAccountType(), adConfig.getAdsId(), adConfig.getAccountNo(), new InterstitialAd.InterstitialListener() {
             @Override
             public void onAdClosed(String message) {
                 Log.d("Ads==> ", message);
@@ -271,8 +270,8 @@ public class FindOwnerNameDisplayActivity extends ProgressDialogActivity {
     private void loadExitNativeAd() {
         // When the preload succeeds it calls loadNativeAd, so one resume can request the on-screen
         // native ad twice.
-        final AdConfig adConfig = AdSettings.getNativeConfig("native_ad");
-        NativeAdManager.getInstance().preloadNativeAd(activity, adConfig.getPrimaryUnitId(), adConfig.getSecondaryUnitId(), new NativeAdManager.NativeAdListener() {
+        final AdConfig adConfig = AdHelper.getNativeAd("native_ad");
+        NativeAdManager.getInstance().preloadNativeAd(activity, adConfig.getAccountType(), adConfig.getAdsId(), new NativeAdManager.NativeAdListener() {
             @Override
             public void onAdClosed() {
 
@@ -294,12 +293,12 @@ public class FindOwnerNameDisplayActivity extends ProgressDialogActivity {
 
     private void loadNativeAd() {
 
-        final AdConfig adConfig = AdSettings.getNativeConfig("native_ad");
+        final AdConfig adConfig = AdHelper.getNativeAd("native_ad");
 
 
         // The ad area is visible only after a successful load. A failure or a close hides the
         // whole llMainSelection block.
-        NativeAdManager.getInstance().showNativeAd(activity, adConfig.getPrimaryUnitId(), 1, new NativeAdManager.NativeAdListener() {
+        NativeAdManager.getInstance().showNativeAd(activity, adConfig.getAccountType(), 1, new NativeAdManager.NativeAdListener() {
             @Override
             public void onAdClosed() {
                 mainSelectionLayout.setVisibility(View.GONE);
@@ -322,8 +321,8 @@ public class FindOwnerNameDisplayActivity extends ProgressDialogActivity {
     }
 
     private void loadBannerAd() {
-        final AdConfig adConfig = AdSettings.getBannerConfig("banner_ad");
-        BannerAdManager.getInstance().loadBanner(activity, adConfig.getPrimaryUnitId(), adConfig.getBannerUnitId(), adConfig.getSecondaryUnitId(), new BannerAdManager.BannerAdListener() {
+        final AdConfig adConfig = AdHelper.getBannerAd("banner_ad");
+        BannerAdManager.getInstance().loadBanner(activity, adConfig.getAccountType(), adConfig.getAdsId(), adConfig.getAccountNo(), new BannerAdManager.BannerAdListener() {
 
             @Override
             public void onAdClosed() {
@@ -345,7 +344,7 @@ public class FindOwnerNameDisplayActivity extends ProgressDialogActivity {
                     bannerLayout.addView(view);
                 }
             }
-        }, adConfig.getAdPriority());
+        }, adConfig.getSize());
         // Native and exit ads are requested here, so every onResume starts banner, native and
         // exit-native loads together.
         loadNativeAd();
@@ -366,7 +365,7 @@ public class FindOwnerNameDisplayActivity extends ProgressDialogActivity {
 
         if (regisrtration.isEmpty()) {
             msg = "Please enter registration number";
-        } else if (NetworkUtils.isConnected(this)) {
+        } else if (UiUtils.checkNetworkConnection(this, false, false)) {
 
             showInterstitialThenSearch(regisrtration);
 

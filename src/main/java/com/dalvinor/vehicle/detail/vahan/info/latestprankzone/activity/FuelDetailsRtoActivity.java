@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.facebook.ads.NativeAdLayout;
 import com.dalvinor.vehicle.detail.vahan.info.latestprankzone.R;
 import com.dalvinor.vehicle.detail.vahan.info.latestprankzone.model.AdConfig;
-import com.dalvinor.vehicle.detail.vahan.info.latestprankzone.utils.AdSettings;
+import com.dalvinor.vehicle.detail.vahan.info.latestprankzone.util.AdHelper;
 import com.dalvinor.vehicle.detail.vahan.info.latestprankzone.util.AppConstants;
 import com.dalvinor.vehicle.detail.vahan.info.latestprankzone.util.UiUtils;
 
@@ -24,7 +24,7 @@ import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
 
-import ads.core.manager.NativeAdManager;
+import ads.sdk.manager.NativeAdManager;
 
 /**
  * Shows today's petrol and diesel prices for one city by scraping mypetrolprice.com. The path and
@@ -43,7 +43,8 @@ public class FuelDetailsRtoActivity extends ProgressDialogActivity {
     private String cityName;
     private String urlPath;
     /**
-     * This value replaces the CURRENTFUEL token in urlPath in both fetch tasks.
+     * This value replaces the CURRENTFUEL token in urlPath in the petrol fetch task; the diesel
+     * task puts "Diesel" there.
      */
     private String fuelType = "Petrol";
 
@@ -58,7 +59,7 @@ public class FuelDetailsRtoActivity extends ProgressDialogActivity {
         setContentView(R.layout.activity_fuel_details_rto);
 
         activity = FuelDetailsRtoActivity.this;
-        UiUtils.setupScreen(this);
+        UiUtils.transitionBack(this);
         backButton = (ImageButton) findViewById(R.id.ibtnBack);
 
         petrolPriceText = findViewById(R.id.tvPetrol);
@@ -103,8 +104,8 @@ public class FuelDetailsRtoActivity extends ProgressDialogActivity {
     };
 
     private  void loadExitNativeAd() {
-        final AdConfig adConfig = AdSettings.getNativeConfig("native_ad");
-        NativeAdManager.getInstance().preloadNativeAd(activity, adConfig.getPrimaryUnitId(), adConfig.getSecondaryUnitId(), new NativeAdManager.NativeAdListener() {
+        final AdConfig adConfig = AdHelper.getNativeAd("native_ad");
+        NativeAdManager.getInstance().preloadNativeAd(activity, adConfig.getAccountType(), adConfig.getAdsId(), new NativeAdManager.NativeAdListener() {
             @Override
             public void onAdClosed() {
 
@@ -126,8 +127,8 @@ public class FuelDetailsRtoActivity extends ProgressDialogActivity {
 
     private  void loadNativeAd() {
 
-        final AdConfig adConfig = AdSettings.getNativeConfig("native_ad");
-        NativeAdManager.getInstance().showNativeAd(activity, adConfig.getPrimaryUnitId(), 1, new NativeAdManager.NativeAdListener() {
+        final AdConfig adConfig = AdHelper.getNativeAd("native_ad");
+        NativeAdManager.getInstance().showNativeAd(activity, adConfig.getAccountType(), 1, new NativeAdManager.NativeAdListener() {
             @Override
             public void onAdClosed() {
                 mainSelectionParent.setVisibility(View.GONE);
@@ -152,7 +153,7 @@ public class FuelDetailsRtoActivity extends ProgressDialogActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        UiUtils.onScreenClosed(activity);
+        UiUtils.transitionForward(activity);
     }
 
     @Override
@@ -231,7 +232,7 @@ public class FuelDetailsRtoActivity extends ProgressDialogActivity {
         protected ArrayList<Element> doInBackground(Void... params) {
             ArrayList<Element> arrElements = new ArrayList<>();
             try {
-                Document document = Jsoup.connect("https://www.mypetrolprice.com" + urlPath.replace("CURRENTFUEL", fuelType)).get();
+                Document document = Jsoup.connect("https://www.mypetrolprice.com" + urlPath.replace("CURRENTFUEL", "Diesel")).get();
                 arrElements.addAll(document.select("div"));
 
                 return arrElements;

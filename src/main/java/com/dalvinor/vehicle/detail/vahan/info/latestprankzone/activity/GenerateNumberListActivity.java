@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.facebook.ads.NativeAdLayout;
 import com.dalvinor.vehicle.detail.vahan.info.latestprankzone.R;
 import com.dalvinor.vehicle.detail.vahan.info.latestprankzone.adapter.NumberAdapter;
-import com.dalvinor.vehicle.detail.vahan.info.latestprankzone.config.AdConfig;
+import com.dalvinor.vehicle.detail.vahan.info.latestprankzone.model.AdConfig;
 import com.dalvinor.vehicle.detail.vahan.info.latestprankzone.util.AdHelper;
 import com.dalvinor.vehicle.detail.vahan.info.latestprankzone.util.AppConstants;
 import com.dalvinor.vehicle.detail.vahan.info.latestprankzone.util.NumberUtils;
@@ -227,7 +227,7 @@ public class GenerateNumberListActivity extends AppCompatActivity {
     private void loadNativeAd() {
         AdConfig config = AdHelper.getNativeAd("native_ad");
 
-        NativeAdManager.getInstance().loadNativeAd(activity, config.getAdId(), 2, new NativeAdManager.NativeAdListener() {
+        NativeAdManager.getInstance().showNativeAd(activity, config.getAccountType(), 2, new NativeAdManager.NativeAdListener() {
             @Override
             public void onAdLoaded(String message) {
                 Log.e("Ads Display Nativ Ads==>", "" + message);
@@ -235,7 +235,7 @@ public class GenerateNumberListActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onAdError(String error) {
+            public void onAdFailed(String error) {
                 llMainSelection.setVisibility(View.GONE);
                 Log.e("Ads Display Nativ Ads==>", "" + error);
 
@@ -250,13 +250,13 @@ public class GenerateNumberListActivity extends AppCompatActivity {
     }
 
     /**
-     * A successful interstitial load triggers loadNativeAd again, so one resume can request the
+     * A successful exit ad preload triggers loadNativeAd again, so one resume can request the
      * native ad twice.
      */
     private void loadExitAd() {
         AdConfig config = AdHelper.getNativeAd("native_ad");
 
-        NativeAdManager.getInstance().loadInterstitialAd(activity, config.getAdId(), config.getPlacementId(), new NativeAdManager.NativeAdListener() {
+        NativeAdManager.getInstance().preloadNativeAd(activity, config.getAccountType(), config.getAdsId(), new NativeAdManager.NativeAdListener() {
             @Override
             public void onAdLoaded(String message) {
                 Log.e("Ads Exit Dlg==>", "" + message);
@@ -264,7 +264,7 @@ public class GenerateNumberListActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onAdError(String error) {
+            public void onAdFailed(String error) {
                 Log.e("Ads Exit Dlg==>", "" + error);
 
             }

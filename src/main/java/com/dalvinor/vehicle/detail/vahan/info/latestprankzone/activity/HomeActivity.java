@@ -180,7 +180,7 @@ public class HomeActivity extends ProgressDialogActivity {
 
         // initViews runs from onCreate on the UI thread, so runOnUiThread executes checkForUpdates
         // immediately rather than later.
-        if (PreferenceHelper.getBoolean2(AppConstants.isUserDialogKey)) {
+        if (PreferenceHelper.getBoolean(AppConstants.isUserDialogKey)) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -196,20 +196,20 @@ public class HomeActivity extends ProgressDialogActivity {
 
     private void showNativeAd() {
         AdConfig adConfig = AdHelper.getNativeAd("native_ad");
-        NativeAdManager.getInstance().loadNativeAd(activity, adConfig.getPlacementId(),
-                adConfig.getUnitId(), new NativeAdManager.NativeAdListener() {
+        NativeAdManager.getInstance().preloadNativeAd(activity, adConfig.getAccountType(),
+                adConfig.getAdsId(), new NativeAdManager.NativeAdListener() {
                     @Override
-                    public void onClosed() {
+                    public void onAdClosed() {
                         Log.e(" Ads Exit Dlg ==>", "Close fb Yes");
                     }
 
                     @Override
-                    public void onError(String errorMsg) {
+                    public void onAdFailed(String errorMsg) {
                         Log.e("ads Exit Dlg==>", "" + errorMsg);
                     }
 
                     @Override
-                    public void onLoaded(String successMsg) {
+                    public void onAdLoaded(String successMsg) {
                         Log.e("ads Exit Dlg==>", "" + successMsg);
                         // Showing waits for this load callback; the load request itself displays
                         // nothing.
@@ -224,10 +224,10 @@ public class HomeActivity extends ProgressDialogActivity {
 
     private void loadCachedNativeAd() {
         AdConfig adConfig = AdHelper.getNativeAd("native_ad");
-        NativeAdManager.getInstance().showNativeAd(activity, adConfig.getPlacementId(), 1,
+        NativeAdManager.getInstance().showNativeAd(activity, adConfig.getAccountType(), 1,
                 new NativeAdManager.NativeAdListener() {
                     @Override
-                    public void onClosed() {
+                    public void onAdClosed() {
                         // Hiding on close and on error keeps an empty ad slot from staying on
                         // screen.
                         selectionView.setVisibility(View.GONE);
@@ -236,13 +236,13 @@ public class HomeActivity extends ProgressDialogActivity {
                     }
 
                     @Override
-                    public void onError(String errorMsg) {
+                    public void onAdFailed(String errorMsg) {
                         selectionView.setVisibility(View.GONE);
                         Log.e("ads Display Nativ Ads==>", "" + errorMsg);
                     }
 
                     @Override
-                    public void onLoaded(String successMsg) {
+                    public void onAdLoaded(String successMsg) {
                         Log.e("ads Display Nativ Ads==>", "" + successMsg);
                         selectionView.setVisibility(View.VISIBLE);
                     }
@@ -263,9 +263,9 @@ public class HomeActivity extends ProgressDialogActivity {
                 // SelectionActivity opens from the dismissal callback, so the screen changes only
                 // once the interstitial flow reports dismissal.
                 AdConfig adConfig = AdHelper.getInterstitialAd("interstitial_ad");
-                InterstitialAd.getInstance().showAd(activity, adConfig.getPlacementId(), adConfig.getUnitId(), adConfig.getAdKey(), new InterstitialAd.InterstitialListener() {
+                InterstitialAd.getInstance().showAd(activity, adConfig.getAccountType(), adConfig.getAdsId(), adConfig.getAccountNo(), new InterstitialAd.InterstitialListener() {
                     @Override
-                    public void onAdDismissed(String successMsg) {
+                    public void onAdClosed(String successMsg) {
                         Log.d("Ads Home ==> ", successMsg);
                         Intent intentMain = new Intent(activity, SelectionActivity.class);
                         // Started for a result with requestCode, which onActivityResult matches
@@ -287,9 +287,9 @@ public class HomeActivity extends ProgressDialogActivity {
 
             } else if (id == R.id.llPrivacy) {
                 AdConfig adConfig = AdHelper.getInterstitialAd("interstitial_ad");
-                InterstitialAd.getInstance().showAd(activity, adConfig.getPlacementId(), adConfig.getUnitId(), adConfig.getAdKey(), new InterstitialAd.InterstitialListener() {
+                InterstitialAd.getInstance().showAd(activity, adConfig.getAccountType(), adConfig.getAdsId(), adConfig.getAccountNo(), new InterstitialAd.InterstitialListener() {
                     @Override
-                    public void onAdDismissed(String successMsg) {
+                    public void onAdClosed(String successMsg) {
                         Log.d("Ads Home ==> ", successMsg);
                         Intent intent = new Intent(activity, PrivacyPolicy.class);
                         startActivity(intent);
@@ -335,8 +335,8 @@ public class HomeActivity extends ProgressDialogActivity {
         // Preloads on every resume so an interstitial can be ready for the Start and Privacy
         // buttons.
         AdConfig adConfig = AdHelper.getInterstitialAd("interstitial_ad");
-        InterstitialAd.getInstance().preload(activity, adConfig.getPlacementId(), adConfig.getUnitId(), adConfig.getAdKey(), true);
-        // Shows any ad already cached, then requests a fresh one; the fresh one's onLoaded shows
+        InterstitialAd.getInstance().loadAd(activity, adConfig.getAccountType(), adConfig.getAdsId(), adConfig.getAccountNo(), true);
+        // Shows any ad already cached, then requests a fresh one; the fresh one's onAdLoaded shows
         // it again through loadCachedNativeAd.
         loadCachedNativeAd();
         showNativeAd();
@@ -485,14 +485,14 @@ public class HomeActivity extends ProgressDialogActivity {
                                 // 0, 1 and 2. Picking the last entry resets the index to -1, so
                                 // the next tap starts at 0 again.
                                 if (++AppConstants.selectedIndex < size) {
-                                    AppConstants.developerNameKey = moreAppItems.get(AppConstants.selectedIndex).getKey();
+                                    AppConstants.developerNameKey = moreAppItems.get(AppConstants.selectedIndex).getDeveloperName();
                                     if (AppConstants.selectedIndex >= size - 1) {
                                         AppConstants.selectedIndex = -1;
                                     }
                                 } else {
                                     AppConstants.selectedIndex = -1;
                                     if (++AppConstants.selectedIndex < size) {
-                                        AppConstants.developerNameKey = moreAppItems.get(AppConstants.selectedIndex).getKey();
+                                        AppConstants.developerNameKey = moreAppItems.get(AppConstants.selectedIndex).getDeveloperName();
                                     }
                                 }
                             }
@@ -636,8 +636,8 @@ public class HomeActivity extends ProgressDialogActivity {
 
                 // The rate dialog appears only while the stored flag is true; otherwise only the
                 // flag value is logged.
-                if (PreferenceHelper.getBoolean2(AppConstants.isRateDialogKey)) {
-                    Log.e("Preferences Useer", "" + PreferenceHelper.getBoolean2(AppConstants.isRateDialogKey));
+                if (PreferenceHelper.getBoolean(AppConstants.isRateDialogKey)) {
+                    Log.e("Preferences Useer", "" + PreferenceHelper.getBoolean(AppConstants.isRateDialogKey));
                     Runnable runnable = new Runnable() {
                         public void run() {
                             // executed on UI thread
@@ -646,7 +646,7 @@ public class HomeActivity extends ProgressDialogActivity {
                     };
                     runOnUiThread(runnable);
                 } else {
-                    Log.e("Preferences Fail", "" + PreferenceHelper.getBoolean2(AppConstants.isRateDialogKey));
+                    Log.e("Preferences Fail", "" + PreferenceHelper.getBoolean(AppConstants.isRateDialogKey));
                 }
             }
         }

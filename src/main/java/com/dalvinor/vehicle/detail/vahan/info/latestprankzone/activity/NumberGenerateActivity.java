@@ -21,7 +21,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.NativeAdLayout;
 import com.dalvinor.vehicle.detail.vahan.info.latestprankzone.R;
-import com.dalvinor.vehicle.detail.vahan.info.latestprankzone.config.AdConfig;
+import com.dalvinor.vehicle.detail.vahan.info.latestprankzone.model.AdConfig;
 import com.dalvinor.vehicle.detail.vahan.info.latestprankzone.util.AdHelper;
 import com.dalvinor.vehicle.detail.vahan.info.latestprankzone.util.AppConstants;
 import com.dalvinor.vehicle.detail.vahan.info.latestprankzone.util.UiUtils;
@@ -89,8 +89,8 @@ public class NumberGenerateActivity extends AppCompatActivity {
                         AppConstants.showCustomToast(activity, getString(R.string.valid_repet_count));
                     } else if (Integer.parseInt(binpart) <= Integer.parseInt(addphonpart)) {
                         UiUtils.hideKeyboard(btnGenerateNumber, activity);
-                        // A one-element array whose only value is 0, sent as "SENTIMENT_NUMBER".
-                        int[] sentiment_nums = new int[1];
+                        // An empty array, sent as "SENTIMENT_NUMBER": no digital-root filter.
+                        int[] sentiment_nums = new int[0];
                         Intent new_intent = new Intent(activity, GenerateNumberListActivity.class);
                         new_intent.putExtra("START_SERIES", Integer.parseInt(binpart));
                         new_intent.putExtra("END_SERIES", Integer.parseInt(addphonpart));
@@ -158,7 +158,7 @@ public class NumberGenerateActivity extends AppCompatActivity {
 
     private void loadNativeAd() {
         AdConfig config = AdHelper.getNativeAd("native_ad");
-        NativeAdManager.getInstance().loadNativeAd(activity, config.getAdId(), 1, new NativeAdManager.NativeAdListener() {
+        NativeAdManager.getInstance().showNativeAd(activity, config.getAccountType(), 1, new NativeAdManager.NativeAdListener() {
             @Override
             public void onAdLoaded(String message) {
                 Log.e("Ads Display Nativ Ads==>", "" + message);
@@ -167,7 +167,7 @@ public class NumberGenerateActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onAdError(String error) {
+            public void onAdFailed(String error) {
                 llMainSelection.setVisibility(View.GONE);
                 Log.e("Ads Display Nativ Ads==>", "" + error);
 
@@ -189,7 +189,7 @@ public class NumberGenerateActivity extends AppCompatActivity {
     private void loadBannerAd() {
         AdConfig config = AdHelper.getBannerAd("banner_ad");
 
-        BannerAdManager.getInstance().loadBanner(activity, config.getAdId(), config.getAdType(), config.getPlacementId(), new BannerAdManager.BannerAdListener() {
+        BannerAdManager.getInstance().loadBanner(activity, config.getAccountType(), config.getAdsId(), config.getAccountNo(), new BannerAdManager.BannerAdListener() {
             @Override
             public void onAdLoaded(View bannerView) {
                 if (llBanner != null) {
@@ -199,7 +199,7 @@ public class NumberGenerateActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onAdError(String error) {
+            public void onAdFailed(String error) {
                 Log.e("Error banner", error);
                 if (llBanner != null) {
                     llBanner.removeAllViews();
@@ -209,8 +209,8 @@ public class NumberGenerateActivity extends AppCompatActivity {
             @Override
             public void onAdClosed() {
             }
-        }, config.getExtra());
-  // The native ad is requested here and again when the interstitial loads successfully.
+        }, config.getSize());
+  // The native ad is requested here and again when the exit ad preloads successfully.
   loadNativeAd();
         loadExitAd();
     }
@@ -219,7 +219,7 @@ public class NumberGenerateActivity extends AppCompatActivity {
 
         AdConfig config = AdHelper.getNativeAd("native_ad");
 
-        NativeAdManager.getInstance().loadInterstitialAd(activity, config.getAdId(), config.getPlacementId(), new NativeAdManager.NativeAdListener() {
+        NativeAdManager.getInstance().preloadNativeAd(activity, config.getAccountType(), config.getAdsId(), new NativeAdManager.NativeAdListener() {
             @Override
             public void onAdLoaded(String message) {
                 Log.e("Ads Exit Dlg==>", "" + message);
@@ -227,7 +227,7 @@ public class NumberGenerateActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onAdError(String error) {
+            public void onAdFailed(String error) {
                 Log.e("Ads Exit Dlg==>", "" + error);
 
             }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalvinor.vehicle.detail.vahan.info.latestprankzone.R;
 import com.dalvinor.vehicle.detail.vahan.info.latestprankzone.adapter.QuestionAdapter;
-import com.dalvinor.vehicle.detail.vahan.info.latestprankzone.config.AdConfig;
+import com.dalvinor.vehicle.detail.vahan.info.latestprankzone.model.AdConfig;
 import com.dalvinor.vehicle.detail.vahan.info.latestprankzone.model.TextTriple;
 import com.dalvinor.vehicle.detail.vahan.info.latestprankzone.util.AdHelper;
 import com.dalvinor.vehicle.detail.vahan.info.latestprankzone.util.UiUtils;
@@ -42,14 +42,14 @@ public class QuestionBankActivity extends AppCompatActivity {
     private void loadExitAd() {
         AdConfig config = AdHelper.getNativeAd("native_ad");
 
-        NativeAdManager.getInstance().loadInterstitialAd(activity, config.getAdId(), config.getPlacementId(), new NativeAdManager.NativeAdListener() {
+        NativeAdManager.getInstance().preloadNativeAd(activity, config.getAccountType(), config.getAdsId(), new NativeAdManager.NativeAdListener() {
             @Override
             public void onAdLoaded(String message) {
                 Log.e("Ads Exit Dlg==>", "" + message);
             }
 
             @Override
-            public void onAdError(String error) {
+            public void onAdFailed(String error) {
                 Log.e("Ads Exit Dlg==>", "" + error);
 
             }

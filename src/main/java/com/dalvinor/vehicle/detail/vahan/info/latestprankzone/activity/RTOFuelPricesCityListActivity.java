@@ -19,11 +19,11 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adsdk.core.banner.BannerAdManager;
+import ads.sdk.manager.BannerAdManager;
 
 import com.dalvinor.vehicle.detail.vahan.info.latestprankzone.R;
 import com.dalvinor.vehicle.detail.vahan.info.latestprankzone.adapter.FuelPriceAdapter;
-import com.dalvinor.vehicle.detail.vahan.info.latestprankzone.ads.AdConfig;
+import com.dalvinor.vehicle.detail.vahan.info.latestprankzone.model.AdConfig;
 import com.dalvinor.vehicle.detail.vahan.info.latestprankzone.model.TextPair;
 import com.dalvinor.vehicle.detail.vahan.info.latestprankzone.util.AdHelper;
 import com.dalvinor.vehicle.detail.vahan.info.latestprankzone.util.AppConstants;
@@ -408,9 +408,9 @@ public class RTOFuelPricesCityListActivity extends ProgressDialogActivity implem
      */
     private void loadBannerAd() {
         AdConfig adConfig = AdHelper.getBannerAd("banner_ad");
-        BannerAdManager.getInstance().loadBanner(this, adConfig.getAdNetwork(), adConfig.getAdUnitId(), adConfig.getBackupAdUnitId(), new BannerAdManager.BannerListener() {
+        BannerAdManager.getInstance().loadBanner(this, adConfig.getAccountType(), adConfig.getAdsId(), adConfig.getAccountNo(), new BannerAdManager.BannerAdListener() {
             @Override
-            public void onAdRequested() {
+            public void onAdClosed() {
 
             }
 
@@ -432,7 +432,7 @@ public class RTOFuelPricesCityListActivity extends ProgressDialogActivity implem
                     llBanner.addView(view);
                 }
             }
-        }, adConfig.getAdSettings());
+        }, adConfig.getSize());
     }
 
     /**

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalvinor.vehicle.detail.vahan.info.latestprankzone.R;
 import com.dalvinor.vehicle.detail.vahan.info.latestprankzone.adapter.StateCityAdapter;
-import com.dalvinor.vehicle.detail.vahan.info.latestprankzone.config.AdConfig;
+import com.dalvinor.vehicle.detail.vahan.info.latestprankzone.model.AdConfig;
 import com.dalvinor.vehicle.detail.vahan.info.latestprankzone.model.RtoOffice;
 import com.dalvinor.vehicle.detail.vahan.info.latestprankzone.util.AdHelper;
 import com.dalvinor.vehicle.detail.vahan.info.latestprankzone.util.AppConstants;
@@ -36,7 +36,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import ads.sdk.manager.BannerAd;
+import ads.sdk.manager.BannerAdManager;
 
 /**
  * Lists RTO offices parsed from the office.json asset and filters them by district or state as the
@@ -174,9 +174,9 @@ public class RtoVehiclesOfficeActivity extends AppCompatActivity implements Stat
         // Banner ids and status come from the "banner_ad" config. A failure empties the container
         // so no old banner stays. A ready banner replaces whatever the container held.
         AdConfig n = AdHelper.getBannerAd("banner_ad");
-        BannerAd.getInstance().loadBanner(activity, n.getPrimaryId(), n.getSecondaryId(), n.getFallbackId(), new BannerAd.BannerListener() {
+        BannerAdManager.getInstance().loadBanner(activity, n.getAccountType(), n.getAdsId(), n.getAccountNo(), new BannerAdManager.BannerAdListener() {
             @Override
-            public void onAdLoaded() {
+            public void onAdClosed() {
 
             }
 
@@ -189,13 +189,13 @@ public class RtoVehiclesOfficeActivity extends AppCompatActivity implements Stat
             }
 
             @Override
-            public void onAdReady(View bannerView) {
+            public void onAdLoaded(View bannerView) {
                 if (bannerLayout != null) {
                     bannerLayout.removeAllViews();
                     bannerLayout.addView(bannerView);
                 }
             }
-        }, n.getStatus());
+        }, n.getSize());
     }
 
     /**

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.dalvinor.vehicle.detail.vahan.info.latestprankzone.R;
-import com.dalvinor.vehicle.detail.vahan.info.latestprankzone.config.AdConfig;
+import com.dalvinor.vehicle.detail.vahan.info.latestprankzone.model.AdConfig;
 import com.dalvinor.vehicle.detail.vahan.info.latestprankzone.model.RtoOffice;
 import com.dalvinor.vehicle.detail.vahan.info.latestprankzone.util.AdHelper;
 import com.dalvinor.vehicle.detail.vahan.info.latestprankzone.util.AppConstants;
@@ -29,7 +29,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import ads.sdk.manager.BannerAd;
+import ads.sdk.manager.BannerAdManager;
 
 /**
  * Shows one RtoOffice passed in the launching intent. The address may be replaced by an
@@ -69,9 +69,9 @@ public class RtoVehiclesOfficeDetailsActivity extends ProgressDialogActivity {
     /*Load Banner Ad*/
     private void loadBannerAd() {
         AdConfig n = AdHelper.getBannerAd("banner_ad");
-        BannerAd.getInstance().loadBanner(activity, n.getPrimaryId(), n.getSecondaryId(), n.getFallbackId(), new BannerAd.BannerListener() {
+        BannerAdManager.getInstance().loadBanner(activity, n.getAccountType(), n.getAdsId(), n.getAccountNo(), new BannerAdManager.BannerAdListener() {
             @Override
-            public void onAdLoaded() {
+            public void onAdClosed() {
 
             }
 
@@ -84,13 +84,13 @@ public class RtoVehiclesOfficeDetailsActivity extends ProgressDialogActivity {
             }
 
             @Override
-            public void onAdReady(View bannerView) {
+            public void onAdLoaded(View bannerView) {
                 if (bannerLayout != null) {
                     bannerLayout.removeAllViews();
                     bannerLayout.addView(bannerView);
                 }
             }
-        }, n.getStatus());
+        }, n.getSize());
     }
 
     public String readRtoJson() {

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalvinor.vehicle.detail.vahan.info.latestprankzone.R;
 import com.dalvinor.vehicle.detail.vahan.info.latestprankzone.adapter.SearchHistoryAdapter;
-import com.dalvinor.vehicle.detail.vahan.info.latestprankzone.config.AdConfig;
+import com.dalvinor.vehicle.detail.vahan.info.latestprankzone.model.AdConfig;
 import com.dalvinor.vehicle.detail.vahan.info.latestprankzone.history.RtoHistoryItem;
 import com.dalvinor.vehicle.detail.vahan.info.latestprankzone.util.AdHelper;
 import com.dalvinor.vehicle.detail.vahan.info.latestprankzone.util.ContactDbHelper;
@@ -24,7 +24,7 @@ import com.dalvinor.vehicle.detail.vahan.info.latestprankzone.util.UiUtils;
 
 import java.util.ArrayList;
 
-import ads.sdk.manager.BannerAd;
+import ads.sdk.manager.BannerAdManager;
 import ads.sdk.manager.InterstitialAd;
 
 /**
@@ -72,8 +72,8 @@ public class SearchHistoryRtoActivity extends ProgressDialogActivity implements 
             historyDb.deleteByRegisterNumber(registerNumber);
             // The list is shrunk first, so the adapter is told the removed position together with
             // the new size.
-            adapter.notifyRemoved(position, historyItems.size());
-            adapter.refresh();
+            adapter.notifyItemRemoved(position);
+            adapter.notifyItemRangeChanged(position, historyItems.size());
         }
         // Visibility is recomputed after removal, so deleting the last entry shows the empty view.
         if (historyItems != null && historyItems.size() > 0) {
@@ -88,9 +88,9 @@ public class SearchHistoryRtoActivity extends ProgressDialogActivity implements 
     /*Load Banner Ad*/
     private void loadBannerAd() {
         AdConfig n = AdHelper.getBannerAd("banner_ad");
-        BannerAd.getInstance().loadBanner(activity, n.getPrimaryId(), n.getSecondaryId(), n.getFallbackId(), new BannerAd.BannerListener() {
+        BannerAdManager.getInstance().loadBanner(activity, n.getAccountType(), n.getAdsId(), n.getAccountNo(), new BannerAdManager.BannerAdListener() {
             @Override
-            public void onAdLoaded() {
+            public void onAdClosed() {
 
             }
 
@@ -103,13 +103,13 @@ public class SearchHistoryRtoActivity extends ProgressDialogActivity implements 
             }
 
             @Override
-            public void onAdReady(View bannerView) {
+            public void onAdLoaded(View bannerView) {
                 if (bannerLayout != null) {
                     bannerLayout.removeAllViews();
                     bannerLayout.addView(bannerView);
                 }
             }
-        }, n.getStatus());
+        }, n.getSize());
     }
 
 
@@ -204,7 +204,7 @@ public class SearchHistoryRtoActivity extends ProgressDialogActivity implements 
         // The interstitial is loaded on every resume, before super.onResume, so it is ready when a
         // delete is confirmed.
         AdConfig nInter = AdHelper.getInterstitialAd("interstitial_ad");
-        InterstitialAd.getInstance().loadAd(activity, nInter.getPrimaryId(), nInter.getFallbackId(), nInter.getStatus(), true);
+        InterstitialAd.getInstance().loadAd(activity, nInter.getAccountType(), nInter.getAdsId(), nInter.getAccountNo(), true);
         super.onResume();
         loadBannerAd();
     }

@@ -12,14 +12,15 @@ import android.os.StrictMode;
 import android.util.Base64;
 import android.util.Log;
 
-import com.google.android.gms.ads.o;
-import com.google.android.gms.common.util.j_2;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.common.util.IOUtils;
 import com.greedygame.core.AppConfig;
 import com.greedygame.core.GreedyGameAds;
 import com.dalvinor.vehicle.detail.vahan.info.latestprankzone.R;
 import com.dalvinor.vehicle.detail.vahan.info.latestprankzone.network.ResultCallback;
 import com.dalvinor.vehicle.detail.vahan.info.latestprankzone.network.VahanApiClient;
 import com.dalvinor.vehicle.detail.vahan.info.latestprankzone.util.AdHelper;
+import com.dalvinor.vehicle.detail.vahan.info.latestprankzone.util.AdJob;
 import com.dalvinor.vehicle.detail.vahan.info.latestprankzone.util.AppConstants;
 import com.dalvinor.vehicle.detail.vahan.info.latestprankzone.util.PreferenceHelper;
 import com.dalvinor.vehicle.detail.vahan.info.latestprankzone.util.UiUtils;
@@ -35,8 +36,8 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
-import lib.ads.manager.InterstitialAd;
-import lib.json.core.JsonConverter;
+import ads.sdk.manager.InterstitialAd;
+import com.google.gson.Gson;
 
 /**
  * Splash screen. After a short delay it requests the app settings and lists, saves them, and
@@ -118,7 +119,7 @@ public class SplashVehiclesActivity extends Activity {
             // Runs on the main thread. In this class HomeActivity is started only from onAdClosed,
             // so leaving the splash depends on that listener.
             final AdConfig adConfig = AdHelper.getInterstitialAd("interstitial_ad");
-            InterstitialAd.getInstance().showAd(SplashVehiclesActivity.this.activity, adConfig.getPrimaryId(), adConfig.getSecondaryId(), adConfig.getTertiaryId(), new InterstitialAd.InterstitialListener() {
+            InterstitialAd.getInstance().showAd(SplashVehiclesActivity.this.activity, adConfig.getAccountType(), adConfig.getAdsId(), adConfig.getAccountNo(), new InterstitialAd.InterstitialListener() {
                 @Override
                 public void onAdClosed(String second) {
                     SplashVehiclesActivity.this.startActivity(new Intent(SplashVehiclesActivity.this.activity, HomeActivity.class));
@@ -139,12 +140,12 @@ public class SplashVehiclesActivity extends Activity {
     }
 
     /**
-     * onSuccess only shows the server message or a generic error. The settings, lists and ads are
-     * stored by onFailure when it receives an ApiResponse.
+     * onSuccess stores the settings, lists and ads when it receives an ApiResponse. onFailure only
+     * shows the server message or a generic error.
      */
     ResultCallback callback = new ResultCallback() {
         @Override
-        public void onSuccess(Object obj) {
+        public void onFailure(Object obj) {
             ProgressDialogActivity.hideProgress();
             if (obj instanceof ApiResponse) {
                 ApiResponse response = (ApiResponse) obj;
@@ -162,7 +163,7 @@ public class SplashVehiclesActivity extends Activity {
         }
 
         @Override
-        public void onFailure(Object obj) {
+        public void onSuccess(Object obj) {
             int i = 0;
             ProgressDialogActivity.hideProgress();
             String str;
@@ -235,9 +236,10 @@ public class SplashVehiclesActivity extends Activity {
                     PreferenceHelper.saveString(AppConstants.userDialogButtonKey, response.getSettings().getUserDialogButton());
                     PreferenceHelper.saveString(AppConstants.rateTextKey, response.getSettings().getRateText());
                     PreferenceHelper.saveString(AppConstants.userDialogImageKey, response.getSettings().getUserDialogImage());
+                    AdJob.refreshAdJob();
                     // Runs only when a non-empty value is stored under googleIdKey.
                     if (!UiUtils.isNullOrEmpty(PreferenceHelper.getDeveloperName(AppConstants.googleIdKey))) {
-                        o.b(SplashVehiclesActivity.this.activity);
+                        MobileAds.initialize(SplashVehiclesActivity.this.activity);
                     }
                     if (response.getNoticeList() != null && response.getNoticeList().size() > 0) {
                         AppConstants.noticeList.addAll(response.getNoticeList());
@@ -272,7 +274,7 @@ public class SplashVehiclesActivity extends Activity {
                             }
                         }
                     }
-                    PreferenceHelper.saveStringSync("DEV_NAME", new JsonConverter().toJson(AppConstants.summaryList));
+                    PreferenceHelper.saveStringSync("DEV_NAME", new Gson().toJson(AppConstants.summaryList));
                     AppConstants.officeList.clear();
                     if (response.getOfficeList() != null && response.getOfficeList().size() > 0) {
                         SplashVehiclesActivity.this.resourceList.addAll(response.getOfficeList());
@@ -285,18 +287,18 @@ public class SplashVehiclesActivity extends Activity {
                     // Without a native object, the text "null" is saved under NATIVOBJ rather than
                     // leaving the key absent.
                     str = "null";
-                    JsonConverter gson;
+                    Gson gson;
                     String adName;
                     String adType;
                     String adJson;
                     if (response.getNativeObject() != null) {
-                        gson = new JsonConverter();
+                        gson = new Gson();
                         PreferenceHelper.saveString("NATIVOBJ", gson.toJson(response.getNativeObject()));
                     } else {
                         PreferenceHelper.saveString("NATIVOBJ", str);
                     }
                     if (SplashVehiclesActivity.this.adList.size() > 0) {
-                        gson = new JsonConverter();
+                        gson = new Gson();
                         // Names and types compare ignoring case, and only matching pairs are
                         // saved. A later entry with the same name overwrites an earlier one. A
                         // null name or type throws.
@@ -324,7 +326,7 @@ public class SplashVehiclesActivity extends Activity {
                         // it the same way, but with an empty ad list the settings saved on an
                         // earlier run are used.
                         AdConfig adConfig = AdHelper.getInterstitialAd("interstitial_ad");
-                        InterstitialAd.getInstance().loadAd(SplashVehiclesActivity.this.activity, adConfig.getPrimaryId(), adConfig.getSecondaryId(), adConfig.getTertiaryId(), true);
+                        InterstitialAd.getInstance().loadAd(SplashVehiclesActivity.this.activity, adConfig.getAccountType(), adConfig.getAdsId(), adConfig.getAccountNo(), true);
                         SplashVehiclesActivity.this.activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -336,7 +338,7 @@ public class SplashVehiclesActivity extends Activity {
                         return;
                     }
                     AdConfig adConfig = AdHelper.getInterstitialAd("interstitial_ad");
-                    InterstitialAd.getInstance().loadAd(SplashVehiclesActivity.this.activity, adConfig.getPrimaryId(), adConfig.getSecondaryId(), adConfig.getTertiaryId(), true);
+                    InterstitialAd.getInstance().loadAd(SplashVehiclesActivity.this.activity, adConfig.getAccountType(), adConfig.getAdsId(), adConfig.getAccountNo(), true);
                     SplashVehiclesActivity.this.activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -370,7 +372,7 @@ public class SplashVehiclesActivity extends Activity {
                 @Override
                 public String call() {
                     try {
-                        return Base64.encodeToString(j_2.e(new URL(str).openConnection().getInputStream()), 2);
+                        return Base64.encodeToString(IOUtils.toByteArray(new URL(str).openConnection().getInputStream()), 2);
                     } catch (Exception e) {
                         e.printStackTrace();
                         return null;
@@ -395,7 +397,7 @@ public class SplashVehiclesActivity extends Activity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_splash_screen);
         this.activity = this;
-        GreedyGameAds.s(new AppConfig.Builder(this).withAppId("YOUR_GREEDYGAME_APP_ID").enableFacebookAds(true).build(), null);
+        GreedyGameAds.initWith(new AppConfig.Builder(this).withAppId("YOUR_GREEDYGAME_APP_ID").enableFacebookAds(true).build(), null);
         UiUtils.transitionBack(this.activity);
         // This check holds on every current device. permitAll lifts all StrictMode thread checks,
         // including network access on the main thread.

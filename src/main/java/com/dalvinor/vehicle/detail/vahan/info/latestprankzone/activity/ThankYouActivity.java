@@ -17,7 +17,7 @@ import com.dalvinor.vehicle.detail.vahan.info.latestprankzone.R;
 import com.dalvinor.vehicle.detail.vahan.info.latestprankzone.model.AdConfig;
 import com.dalvinor.vehicle.detail.vahan.info.latestprankzone.util.AdHelper;
 
-import lib.ads.manager.NativeAdManager;
+import ads.sdk.manager.NativeAdManager;
 
 /**
  * Exit screen with a native ad and an exit ad. The back key does nothing, so only the exit text
@@ -59,7 +59,7 @@ public class ThankYouActivity extends AppCompatActivity {
      */
     private void showExitAd() {
         AdConfig nativeAd = AdHelper.getNativeAd("native_ad");
-        NativeAdManager.getInstance().loadExitAd(this.activity, nativeAd.getPrimaryId(), nativeAd.getSecondaryId(), new NativeAdManager.NativeAdListener() {
+        NativeAdManager.getInstance().preloadNativeAd(this.activity, nativeAd.getAccountType(), nativeAd.getAdsId(), new NativeAdManager.NativeAdListener() {
 
             @Override
             public void onAdClosed() {
@@ -84,7 +84,7 @@ public class ThankYouActivity extends AppCompatActivity {
      */
     private void showNativeAd() {
         AdConfig nativeAd = AdHelper.getNativeAd("native_ad");
-        NativeAdManager.getInstance().loadNativeAd(this.activity, nativeAd.getPrimaryId(), 2, new NativeAdManager.NativeAdListener() {
+        NativeAdManager.getInstance().showNativeAd(this.activity, nativeAd.getAccountType(), 2, new NativeAdManager.NativeAdListener() {
 
             @Override
             public void onAdClosed() {

@@ -21,10 +21,10 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ads.sdk.core.InterstitialAd;
-import ads.sdk.core.InterstitialAd.InterstitialListener;
-import ads.sdk.core.NativeAdManager;
-import ads.sdk.core.NativeAdManager.NativeAdListener;
+import ads.sdk.manager.InterstitialAd;
+import ads.sdk.manager.InterstitialAd.InterstitialListener;
+import ads.sdk.manager.NativeAdManager;
+import ads.sdk.manager.NativeAdManager.NativeAdListener;
 
 import com.facebook.ads.NativeAdLayout;
 import com.dalvinor.vehicle.detail.vahan.info.latestprankzone.R;
@@ -78,8 +78,8 @@ public class TrendingAppsActivity extends AppCompatActivity {
      * hides the image, and closing or failing does the reverse.
      */
     private void loadNativeAd() {
-        AdConfig adInfo = AdHelper.getNativeAdConfig("native_ad");
-        NativeAdManager.getInstance().showNativeAd(activity, adInfo.getAdUnitId(), 1, new NativeAdListener() {
+        AdConfig adInfo = AdHelper.getNativeAd("native_ad");
+        NativeAdManager.getInstance().showNativeAd(activity, adInfo.getAccountType(), 1, new NativeAdListener() {
             @Override
             public void onAdClosed() {
                 mainSelection.setVisibility(View.GONE);
@@ -179,13 +179,13 @@ public class TrendingAppsActivity extends AppCompatActivity {
         findViewById(R.id.btnYes).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // ThankYouActivity starts only from onAdFinished, so leaving through Yes depends
+                // ThankYouActivity starts only from onAdClosed, so leaving through Yes depends
                 // on the ad SDK calling that listener. This screen is not finished here.
-                AdConfig adInfo = AdHelper.getInterstitialAdConfig("interstitial_ad");
-                InterstitialAd.getInstance().showInterstitial(activity, adInfo.getAdUnitId(), adInfo.getSecondaryAdUnitId(), adInfo.getShowMode(),
+                AdConfig adInfo = AdHelper.getInterstitialAd("interstitial_ad");
+                InterstitialAd.getInstance().showAd(activity, adInfo.getAccountType(), adInfo.getAdsId(), adInfo.getAccountNo(),
                         new InterstitialListener() {
                             @Override
-                            public void onAdFinished(String c) {
+                            public void onAdClosed(String c) {
                                 Log.e("ads", "yes " + c);
                                 Intent main = new Intent(activity, ThankYouActivity.class);
                                 startActivity(main);
@@ -220,8 +220,8 @@ public class TrendingAppsActivity extends AppCompatActivity {
      */
     public void loadExitNativeAd() {
 
-        AdConfig adInfo = AdHelper.getNativeAdConfig("native_ad");
-        NativeAdManager.getInstance().preloadNativeAd(activity, adInfo.getAdUnitId(), adInfo.getSecondaryAdUnitId(), new NativeAdListener() {
+        AdConfig adInfo = AdHelper.getNativeAd("native_ad");
+        NativeAdManager.getInstance().preloadNativeAd(activity, adInfo.getAccountType(), adInfo.getAdsId(), new NativeAdListener() {
             @Override
             public void onAdClosed() {
                 Log.e(" Ads Exit Dlg ==>", "Close fb Yes");

@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import ads.sdk.core.NativeAdManager;
-import ads.sdk.core.NativeAdManager.NativeAdListener;
+import ads.sdk.manager.NativeAdManager;
+import ads.sdk.manager.NativeAdManager.NativeAdListener;
 
 import com.bumptech.glide.Glide;
 import com.facebook.ads.NativeAdLayout;
@@ -86,7 +86,7 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.Questi
             if (!qAndA.getFirst().equals("")) {
                 holder.questionImage.setVisibility(View.VISIBLE);
 
-                Glide.with(activity).load(qAndA.getFirst()).X(R.drawable.ic_launcher)
+                Glide.with(activity).load(qAndA.getFirst()).placeholder(R.drawable.ic_launcher)
                         .into(holder.questionImage);
 
             } else {
@@ -111,8 +111,8 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.Questi
 
         // A native ad is requested on every bind of every row, whether or not testAd is visible.
         // The callbacks act on whatever row the holder shows when they fire.
-        AdConfig adInfo = AdHelper.getNativeAdConfig("native_ad");
-        NativeAdManager.getInstance().showNativeAd(contextActivity, adInfo.getAdUnitId(), 1, new NativeAdListener() {
+        AdConfig adInfo = AdHelper.getNativeAd("native_ad");
+        NativeAdManager.getInstance().showNativeAd(contextActivity, adInfo.getAccountType(), 1, new NativeAdListener() {
                     @Override
                     public void onAdClosed() {
                         holder.adContentView.setVisibility(View.GONE);

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalvinor.vehicle.detail.vahan.info.latestprankzone.R;
-import com.dalvinor.vehicle.detail.vahan.info.latestprankzone.data.RtoHistoryItem;
+import com.dalvinor.vehicle.detail.vahan.info.latestprankzone.history.RtoHistoryItem;
 
 import java.util.ArrayList;
 

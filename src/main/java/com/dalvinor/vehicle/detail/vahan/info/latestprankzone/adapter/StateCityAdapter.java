@@ -65,8 +65,8 @@ public class StateCityAdapter extends RecyclerView.Adapter<StateCityAdapter.City
 
 
         // Placeholder text only; both branches below set the name again, and header rows show
-        // getStateName instead.
-        nameText.setText(cities.get(position).getCityName());
+        // getState instead.
+        nameText.setText(cities.get(position).getDistrict());
 
         // The match is exact and case-sensitive, and a null type throws here.
         if (city.getType().equals("State")) {
@@ -75,7 +75,7 @@ public class StateCityAdapter extends RecyclerView.Adapter<StateCityAdapter.City
 
             nameText.setTextSize(18);
             nameText.setTextColor(ContextCompat.getColor(activity, R.color.black));
-            nameText.setText(city.getStateName());
+            nameText.setText(city.getState());
             nameText.setGravity(Gravity.CENTER);
             nameText.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.borfer_left_round));
             codeText.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.right_left_round));
@@ -92,7 +92,7 @@ public class StateCityAdapter extends RecyclerView.Adapter<StateCityAdapter.City
 
             nameText.setTextSize(18);
             nameText.setTextColor(ContextCompat.getColor(activity, R.color.black));
-            nameText.setText(city.getCityName());
+            nameText.setText(city.getDistrict());
             nameText.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
 
             nameText.setBackgroundColor(ContextCompat.getColor(activity, R.color.transparent));

@@ -66,10 +66,10 @@ public class SliderAdapter extends PagerAdapter {
         RelativeLayout bannerLayout=(RelativeLayout)view.findViewById(R.id.rlBanner);
         AppItem banner=apps.get(position);
         // A null or empty banner URL skips the load, so the image keeps its layout default.
-        if(banner.getBannerUrl()!=null && !banner.getBannerUrl().equalsIgnoreCase("")){
+        if(banner.getBanner()!=null && !banner.getBanner().equalsIgnoreCase("")){
             Glide.with(context)
                     .asBitmap()
-                    .load(banner.getBannerUrl())
+                    .load(banner.getBanner())
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap response, Transition<? super Bitmap> transition) {

@@ -93,20 +93,20 @@ public class HomeFragment extends Fragment {
     }
 
     @Override
-    public void F1(final boolean visible) {
-        super.F1(visible);
+    public void setUserVisibleHint(final boolean visible) {
+        super.setUserVisibleHint(visible);
     }
 
     @Override
-    public void J0() {
-        super.J0();
+    public void onResume() {
+        super.onResume();
         if(AppConstants.faqList!=null && AppConstants.faqList.size()>0) {
             emptyText.setVisibility(View.GONE);
 
             if(AppConstants.faqList!=null && AppConstants.faqList.get(0).getApps()!=null && AppConstants.faqList.get(0).getApps().size()>0){
                 for(int i=0;i<AppConstants.faqList.get(0).getApps().size();i++){
                     String packedName = AppConstants.faqList.get(0).getApps().get(i).getPackageName();
-                    List<PackageInfo> packages = j().getPackageManager().getInstalledPackages(0);
+                    List<PackageInfo> packages = getActivity().getPackageManager().getInstalledPackages(0);
                     // Mark whether the app is already installed on the device
                     boolean value = false;
                     for (int j = 0; j < packages.size(); j++) {
@@ -128,7 +128,7 @@ public class HomeFragment extends Fragment {
                     // appListAdapter is only assigned in onCreateView under the same non-empty
                     // faqList check. This call relies on faqList already being non-empty when the
                     // view was created.
-                    appListAdapter.i();
+                    appListAdapter.notifyDataSetChanged();
 
                 }
             }
@@ -144,7 +144,7 @@ public class HomeFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.frg_home_apphub, container, false);
-        context = j();
+        context = getActivity();
 
         // Recreated with every view, so the slider never carries items over from an earlier view.
         appItems = new ArrayList<>();
@@ -161,17 +161,17 @@ public class HomeFragment extends Fragment {
 
         firstBanner.setOnClickListener(bannerClickListener);
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(j()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setHasFixedSize(true);
-        Log.e("Selected first", p().getString("TITLE"));
+        Log.e("Selected first", getArguments().getString("TITLE"));
 
         // With no data, only the empty text shows and no adapter is attached.
         if(AppConstants.faqList!=null && AppConstants.faqList.size()>0) {
             emptyText.setVisibility(View.GONE);
 
 
-            appListAdapter = new AppHubAdapter(j(), AppConstants.faqList);
+            appListAdapter = new AppHubAdapter(getActivity(), AppConstants.faqList);
             recyclerView.setAdapter(appListAdapter);
 
             appItems.clear();
@@ -200,7 +200,7 @@ public class HomeFragment extends Fragment {
             }
 
 
-            appListAdapter.i();
+            appListAdapter.notifyDataSetChanged();
         }else {
             emptyText.setVisibility(View.VISIBLE);
         }

@@ -97,21 +97,21 @@ public class SubCategoryFragment extends Fragment implements LogoAdapter.OnAppCl
     }
 
     @Override
-    public void F1(final boolean visible) {
-        super.F1(visible);
+    public void setUserVisibleHint(final boolean visible) {
+        super.setUserVisibleHint(visible);
     }
 
 
     @Override
-    public void J0() {
-        super.J0();
+    public void onResume() {
+        super.onResume();
         if(AppConstants.noticeList != null && AppConstants.noticeList.size()>0) {
 
             if(AppConstants.noticeList != null && AppConstants.noticeList.get(0).getApps()!=null && AppConstants.noticeList.get(0).getApps().size()>0){
 
                 for(int i=0;i<AppConstants.noticeList.get(0).getApps().size();i++){
                     String packedName = AppConstants.noticeList.get(0).getApps().get(i).getPackageName();
-                    List<PackageInfo> packages = j().getPackageManager().getInstalledPackages(0);
+                    List<PackageInfo> packages = getActivity().getPackageManager().getInstalledPackages(0);
                     // Mark whether the app is already installed on the device
                     boolean value = false;
                     for (int j = 0; j < packages.size(); j++) {
@@ -130,9 +130,9 @@ public class SubCategoryFragment extends Fragment implements LogoAdapter.OnAppCl
                     // Each adapter exists only if its part of the split had items, hence the null
                     // checks.
                     if (gridAdapter != null)
-                        gridAdapter.i();
+                        gridAdapter.notifyDataSetChanged();
                     if (listAdapter != null)
-                        listAdapter.i();
+                        listAdapter.notifyDataSetChanged();
                 }
             }
 
@@ -151,7 +151,7 @@ public class SubCategoryFragment extends Fragment implements LogoAdapter.OnAppCl
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.frg_two_apphub, container, false);
-        context = j();
+        context = getActivity();
         subCategories = new ArrayList<>();
 
         horizontalItems = new ArrayList<>();
@@ -172,13 +172,13 @@ public class SubCategoryFragment extends Fragment implements LogoAdapter.OnAppCl
         downloadSliderLayout.setOnClickListener(bannerClickListener);
 
         // Three columns, so the three items put in horizontalItems fill exactly one row.
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(j(), 3);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 3);
 
         horizontalRecycler.setLayoutManager(gridLayoutManager);
         horizontalRecycler.setItemAnimator(new DefaultItemAnimator());
         horizontalRecycler.setHasFixedSize(true);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(j());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         verticalRecycler.setLayoutManager(layoutManager);
         verticalRecycler.setItemAnimator(new DefaultItemAnimator());
         verticalRecycler.setHasFixedSize(true);
@@ -187,7 +187,7 @@ public class SubCategoryFragment extends Fragment implements LogoAdapter.OnAppCl
         // The field outlives the view, so it must be reset before each new search.
         hasMatch = false;
 
-        Bundle args = p();
+        Bundle args = getArguments();
 
         if (AppConstants.noticeList != null && AppConstants.noticeList.size() > 0) {
             // A null title never matches, because equalsIgnoreCase(null) returns false.
@@ -240,13 +240,13 @@ public class SubCategoryFragment extends Fragment implements LogoAdapter.OnAppCl
                     }
 
                     if (horizontalItems.size() > 0) {
-                        gridAdapter = new LogoAdapter(j(), horizontalItems);
+                        gridAdapter = new LogoAdapter(getActivity(), horizontalItems);
                         gridAdapter.setListener(this);
                         horizontalRecycler.setAdapter(gridAdapter);
                     }
 
                     if (verticalItems.size() > 0) {
-                        listAdapter = new VerticalAdapter(j(), verticalItems);
+                        listAdapter = new VerticalAdapter(getActivity(), verticalItems);
                         listAdapter.setListener(this);
                         verticalRecycler.setAdapter(listAdapter);
                     }
@@ -263,9 +263,9 @@ public class SubCategoryFragment extends Fragment implements LogoAdapter.OnAppCl
                     }
 
                     if (gridAdapter != null)
-                        gridAdapter.i();
+                        gridAdapter.notifyDataSetChanged();
                     if (listAdapter != null)
-                        listAdapter.i();
+                        listAdapter.notifyDataSetChanged();
 
 
                 }

@@ -10,7 +10,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import com.dalvinor.vehicle.detail.vahan.info.latestprankzone.response.ApiResponse;
+import com.dalvinor.vehicle.detail.vahan.info.latestprankzone.model.ApiResponse;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -42,11 +42,11 @@ public class VahanApiClient {
         logging.setLevel(HttpLoggingInterceptor.Level.BASIC);
 
         OkHttpClient.Builder client =new OkHttpClient().newBuilder();
-            client.a(logging);
-            client.H(120, TimeUnit.SECONDS);
-            client.c(120, TimeUnit.SECONDS);
+            client.addInterceptor(logging);
+            client.readTimeout(120, TimeUnit.SECONDS);
+            client.connectTimeout(120, TimeUnit.SECONDS);
 
-            client.a(new Interceptor() {
+            client.addInterceptor(new Interceptor() {
                 @Override
                 public okhttp3.Response intercept(Interceptor.Chain chain) throws IOException {
 
@@ -67,16 +67,16 @@ public class VahanApiClient {
                     Request.Builder request = chain.request().newBuilder();
                     // With a token, the API key header is sent before the token header
                     if (token != null) {
-                        request.a("key", "YOUR_API_KEY");
+                        request.addHeader("key", "YOUR_API_KEY");
                     }
-                    request.a(paramKey, paramValue);
+                    request.addHeader(paramKey, paramValue);
 
                     return chain.proceed(request.build());
                 }
             });
 
             GsonBuilder gsonBuilder = new GsonBuilder();
-            gsonBuilder.c();
+            gsonBuilder.setLenient();
             Gson gson = gsonBuilder.create();
             OkHttpClient client1 =  client.build();
 
@@ -85,7 +85,7 @@ public class VahanApiClient {
         // must be a full URL ending in "/".
         builder1.baseUrl(decrypt(encryptedBaseUrl));
         builder1.addConverterFactory(GsonConverterFactory.create(gson));
-        builder1.f(client1);
+        builder1.client(client1);
 
         retrofit =    builder1.build();
 
@@ -134,7 +134,7 @@ public class VahanApiClient {
               public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                    // Called for every HTTP response that arrives; the status code is not checked
                    // first.
-                   resultCallback.onSuccess(response.a());
+                   resultCallback.onSuccess(response.body());
               }
 
               @Override

@@ -3,7 +3,7 @@ package com.dalvinor.vehicle.detail.vahan.info.latestprankzone.util;
 import android.util.Log;
 
 import com.google.gson.Gson;
-import com.dalvinor.vehicle.detail.vahan.info.latestprankzone.data.AdConfig;
+import com.dalvinor.vehicle.detail.vahan.info.latestprankzone.model.AdConfig;
 
 public class AdHelper {
 

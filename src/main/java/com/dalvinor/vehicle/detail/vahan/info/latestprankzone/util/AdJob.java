@@ -13,7 +13,8 @@ public class AdJob extends Job {
     public static JobManager jobManager;
 
     protected Job.Result onRunJob(Job.Params params) {
-        throw new AbstractMethodError();
+        // Showing the ad is the ad stand-in's business; the run itself always succeeds.
+        return Job.Result.SUCCESS;
     }
 
 
@@ -38,14 +39,14 @@ public class AdJob extends Job {
             JobRequest.Builder renewalJob = new JobRequest.Builder("show_ad_tag");
             // The duration is in minutes and converted to milliseconds; for example "15" gives
             // 900000 ms.
-            renewalJob.v(TimeUnit.MINUTES.toMillis(duration), TimeUnit.MINUTES.toMillis(1));
-            renewalJob.w(true);
-            renewalJob.s().H();
+            renewalJob.setPeriodic(TimeUnit.MINUTES.toMillis(duration), TimeUnit.MINUTES.toMillis(1));
+            renewalJob.setUpdateCurrent(true);
+            renewalJob.build().schedule();
         } else {
             Log.e("On Job Check Value of >", isAD + "");
             if (jobManager != null) {
                 Log.e("On Job mJobManager   >", "Is Cancel Job yes");
-                jobManager.b();
+                jobManager.cancelAll();
             }
         }
     }

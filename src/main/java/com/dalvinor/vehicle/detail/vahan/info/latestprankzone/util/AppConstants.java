@@ -13,11 +13,10 @@ import android.widget.Toast;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.dalvinor.vehicle.detail.vahan.info.latestprankzone.R;
-import com.dalvinor.vehicle.detail.vahan.info.latestprankzone.data.AppCategory;
-import com.dalvinor.vehicle.detail.vahan.info.latestprankzone.data.AppCategory2;
-import com.dalvinor.vehicle.detail.vahan.info.latestprankzone.data.AppEntry;
-import com.dalvinor.vehicle.detail.vahan.info.latestprankzone.data.MoreAppItem;
-import com.dalvinor.vehicle.detail.vahan.info.latestprankzone.data.OfficeInfo;
+import com.dalvinor.vehicle.detail.vahan.info.latestprankzone.model.AppCategory;
+import com.dalvinor.vehicle.detail.vahan.info.latestprankzone.model.AppEntry;
+import com.dalvinor.vehicle.detail.vahan.info.latestprankzone.model.MoreAppItem;
+import com.dalvinor.vehicle.detail.vahan.info.latestprankzone.model.OfficeInfo;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -74,7 +73,7 @@ public class AppConstants {
     public static ArrayList<AppEntry> firstRtoList = new ArrayList<>();
     public static ArrayList<AppEntry> secondRtoList = new ArrayList<>();
     public static ArrayList<AppCategory> noticeList = new ArrayList<>();
-    public static ArrayList<AppCategory2> faqList = new ArrayList<>();
+    public static ArrayList<AppCategory> faqList = new ArrayList<>();
     public static ArrayList<MoreAppItem> summaryList = new ArrayList<>();
     public static ArrayList<OfficeInfo> officeList = new ArrayList<>();
 
