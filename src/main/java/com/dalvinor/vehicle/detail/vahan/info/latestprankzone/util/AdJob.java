@@ -38,8 +38,8 @@ public class AdJob extends Job {
             long duration = Long.parseLong(time);
             JobRequest.Builder renewalJob = new JobRequest.Builder("show_ad_tag");
             // The duration is in minutes and converted to milliseconds; for example "15" gives
-            // 900000 ms.
-            renewalJob.setPeriodic(TimeUnit.MINUTES.toMillis(duration), TimeUnit.MINUTES.toMillis(1));
+            // 900000 ms. The flex window is the job library's least, 5 minutes (below it throws).
+            renewalJob.setPeriodic(TimeUnit.MINUTES.toMillis(duration), TimeUnit.MINUTES.toMillis(5));
             renewalJob.setUpdateCurrent(true);
             renewalJob.build().schedule();
         } else {
