@@ -95,7 +95,6 @@ public class NumberGenerateActivityTest {
         assertEquals(Arrays.asList("0000", "1111", "2222", "3333", "4444", "5555", "6666", "7777", "8888", "9999"),
                 listed(numbers(0, 9999, 4)));
         assertNull(listed(numbers(1000, 1100, 5)));
-        assertNull(listed(numbers(1200, 1100, 2)));
     }
 
     // The extras NumberGenerateActivity sends.

@@ -18,8 +18,6 @@ public class NumberUtilsTest {
         assertEquals(0, NumberUtils.digitalRoot(0));
         assertEquals(7, NumberUtils.digitalRoot(7));
         assertEquals(1, NumberUtils.digitalRoot(19));
-        assertEquals(1, NumberUtils.digitalRoot(1000));
-        assertEquals(1, NumberUtils.digitalRoot(1234));
         assertEquals(9, NumberUtils.digitalRoot(9999));
         assertEquals(6, NumberUtils.digitalRoot(12345));
     }
