@@ -10,7 +10,6 @@ object Logger {
         Log.d(tag, message)
     }
 
-    @JvmStatic
     fun e(tag: String, message: String) {
         Log.e(tag, message)
     }

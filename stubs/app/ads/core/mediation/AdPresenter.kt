@@ -2,7 +2,7 @@
 // the partner ad binders.
 package app.ads.core.mediation
 
-abstract class AdPresenter(private val mediationPresenter: MediationPresenter, protected val adView: AdView<*>) {
+abstract class AdPresenter(private val mediationPresenter: MediationPresenter, adView: AdView<*>) {
 
     // What the binders reach their mediation presenter through.
     protected val presenter: AdPresenter

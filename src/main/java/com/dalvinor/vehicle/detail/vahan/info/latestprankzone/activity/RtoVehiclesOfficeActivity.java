@@ -171,7 +171,7 @@ public class RtoVehiclesOfficeActivity extends AppCompatActivity implements Stat
     public void loadBannerAd() {
 
 
-        // Banner ids and status come from the "banner_ad" config. A failure empties the container
+        // Ids and size all come from the "banner_ad" config. A failure empties the container
         // so no old banner stays. A ready banner replaces whatever the container held.
         AdConfig n = AdHelper.getBannerAd("banner_ad");
         BannerAdManager.getInstance().loadBanner(activity, n.getAccountType(), n.getAdsId(), n.getAccountNo(), new BannerAdManager.BannerAdListener() {

@@ -29,8 +29,8 @@ import ads.sdk.manager.InterstitialAd;
 
 /**
  * Lists saved vehicle lookups from ContactDbHelper. A delete is confirmed in a dialog, then an
- * interstitial is shown. The item is removed from the list and the database when that interstitial
- * reports a failure.
+ * interstitial is shown. The item is removed from the list and the database once that interstitial's
+ * ad flow is over.
  */
 public class SearchHistoryRtoActivity extends ProgressDialogActivity implements SearchHistoryAdapter.OnHistoryDeleteListener {
 

@@ -215,7 +215,7 @@ public class TrendingAppsActivity extends AppCompatActivity {
     }
 
     /**
-     * Preloads with the primary and the secondary ad unit ids. Its only visible effect is logging
+     * Preloads with the account type and the ad id. Its only visible effect is logging
      * and re-running loadNativeAd on success.
      */
     public void loadExitNativeAd() {

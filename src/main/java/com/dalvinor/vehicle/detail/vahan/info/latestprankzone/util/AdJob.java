@@ -13,7 +13,7 @@ public class AdJob extends Job {
     public static JobManager jobManager;
 
     protected Job.Result onRunJob(Job.Params params) {
-        // Showing the ad is the ad stand-in's business; the run itself always succeeds.
+        // Each run reports success; it does nothing else.
         return Job.Result.SUCCESS;
     }
 
