@@ -228,6 +228,8 @@ internal class AdUnitController(val unitConfig: UnitConfig) : AdInteractionListe
 
         isAdLoaded = false
 
+        // Without the SDK's context or an ad cache no ad can be had: the load fails, which clears
+        // isLoading.
         GreedyGameAds.INSTANCE?.appConfig?.context?.let { context ->
             val connMgr = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
@@ -331,8 +333,8 @@ internal class AdUnitController(val unitConfig: UnitConfig) : AdInteractionListe
                         adCache.requestAd(previousAd, appConfig, unitConfig, this, policy == RefreshPolicy.MANUAL)
                     }
                 }
-            }
-        }
+            } ?: onLoadFailed(AdInfo.NO_FILL)
+        } ?: onLoadFailed(AdInfo.NO_FILL)
     }
 
     /**

@@ -68,6 +68,13 @@ public class AdUnitControllerTest {
         offline.loadAd();
         assertEquals(AdInfo.NO_INTERNET, offline.getAdRequestErrors().get());
         assertFalse(offline.isLoading());
+
+        // Before the SDK is initialised there is no context to load with.
+        GreedyGameAds.INSTANCE = null;
+        AdUnitController noSdk = new AdUnitController(new UnitConfig("unit-no-sdk", AdType.INTERSTITIAL));
+        noSdk.loadAd();
+        assertEquals(AdInfo.NO_FILL, noSdk.getAdRequestErrors().get());
+        assertFalse(noSdk.isLoading());
     }
 
     @Test

@@ -70,7 +70,7 @@ internal open class AdmobNativeAdBinder(
             largeImgContainer.visibility = View.VISIBLE
             adMediaView.visibility = View.VISIBLE
             nativeAdView.mediaView = adMediaView
-        } else if (nativeAd.images != null && nativeAd.images[0] != null) {
+        } else if (!nativeAd.images.isNullOrEmpty() && nativeAd.images[0] != null) {
             val bigImage = activity.findViewById<ImageView>(R.id.unifiedBigImage)
             val largeImgContainer = activity.findViewById<View>(R.id.largeImgContainer)
             largeImgContainer.visibility = View.VISIBLE
