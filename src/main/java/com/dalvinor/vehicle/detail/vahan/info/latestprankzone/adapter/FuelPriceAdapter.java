@@ -110,14 +110,14 @@ public class FuelPriceAdapter extends RecyclerView.Adapter<FuelPriceAdapter.Fuel
             cn.setText(cityAndState.getFirst());
             cn.setGravity(Gravity.CENTER);
             cn.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.white_square_10x));
-            // Header rows get 10 px margins. The city branch never resets them, so a holder that
-            // last showed a header keeps them.
+            // Header rows get 10 px margins. The city branch resets them to 0.
             applyMargins(holder.fuelLayout, 10, 10, 10, 10);
             // Loaded from assets on every bind, so the font file must be present under
             // assets/fonts.
             cn.setTypeface(Typeface.createFromAsset(activity.getAssets(), "fonts/bookman_old_bold.otf"));
         }
         else {
+            applyMargins(holder.fuelLayout, 0, 0, 0, 0);
             cn.setTextColor(ContextCompat.getColor(activity,R.color.black));
             cn.setText(cityAndState.getFirst());
             cn.setGravity(Gravity.LEFT| Gravity.CENTER_VERTICAL);

@@ -89,6 +89,9 @@ public class StateCityAdapter extends RecyclerView.Adapter<StateCityAdapter.City
             nameText.setTypeface(typeface);
             codeText.setTypeface(typeface);
         } else {
+            // A recycled header holder keeps its margins and centred code unless they are reset.
+            applyMargins(holder.mainLayout, 0, 0, 0, 0);
+            codeText.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
 
             nameText.setTextSize(18);
             nameText.setTextColor(ContextCompat.getColor(activity, R.color.black));

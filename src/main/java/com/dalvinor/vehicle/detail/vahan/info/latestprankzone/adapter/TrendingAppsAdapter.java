@@ -90,7 +90,7 @@ public class TrendingAppsAdapter extends RecyclerView.Adapter<TrendingAppsAdapte
                     try {
                         context.startActivity(intent);
                     } catch (ActivityNotFoundException e) {
-                        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(appUrl)));
+                        e.printStackTrace();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

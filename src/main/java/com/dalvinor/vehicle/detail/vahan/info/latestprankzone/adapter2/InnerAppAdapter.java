@@ -85,14 +85,18 @@ public class InnerAppAdapter extends RecyclerView.Adapter<InnerAppAdapter.InnerA
                         // Installed apps are started through their launch intent rather than their
                         // store page.
                         Intent intent = context.getPackageManager().getLaunchIntentForPackage(appItem.getPackageName());
-                        context.startActivity(intent);
+                        // Null once the app is uninstalled or has no launcher screen: the tap does
+                        // nothing then.
+                        if (intent != null) {
+                            context.startActivity(intent);
+                        }
                     }else {
-                        // Exceptions other than ActivityNotFoundException are printed and dropped,
-                        // so a failed launch leaves the grid unchanged.
+                        // Failures are printed and dropped, so a failed launch leaves the grid
+                        // unchanged.
                         try {
                             context.startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse(link)));
                         }catch (ActivityNotFoundException e){
-                            context.startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse(link)));
+                            e.printStackTrace();
                         }catch (Exception e){
                             e.printStackTrace();
                         }

@@ -83,7 +83,11 @@ public class LogoAdapter extends RecyclerView.Adapter<LogoAdapter.LogoViewHolder
                     if(listener!=null){
                         if(apps.get(position).isInstalled()){
                             Intent intent = context.getPackageManager().getLaunchIntentForPackage(appItem.getPackageName());
-                            context.startActivity(intent);
+                            // Null once the app is uninstalled or has no launcher screen: the tap does
+                            // nothing then.
+                            if (intent != null) {
+                                context.startActivity(intent);
+                            }
                         }else {
                             // The listener receives the full link: playStoreUrl followed by the
                             // package name.

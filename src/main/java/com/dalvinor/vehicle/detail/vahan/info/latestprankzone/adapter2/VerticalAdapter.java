@@ -82,7 +82,11 @@ public class VerticalAdapter extends RecyclerView.Adapter<VerticalAdapter.Vertic
                     if(listener!=null){
                         if(apps.get(position).isInstalled()){
                             Intent intent = context.getPackageManager().getLaunchIntentForPackage(appItem.getPackageName());
-                            context.startActivity(intent);
+                            // Null once the app is uninstalled or has no launcher screen: the tap does
+                            // nothing then.
+                            if (intent != null) {
+                                context.startActivity(intent);
+                            }
                         }else {
                             // The store link is playStoreUrl with the package name appended
                             // directly.

@@ -25,6 +25,7 @@ import com.dalvinor.vehicle.detail.vahan.info.latestprankzone.R;
 import com.dalvinor.vehicle.detail.vahan.info.latestprankzone.adapter2.AppHubAdapter;
 import com.dalvinor.vehicle.detail.vahan.info.latestprankzone.adapter2.SliderAdapter;
 import com.dalvinor.vehicle.detail.vahan.info.latestprankzone.util.AppConstants;
+import com.dalvinor.vehicle.detail.vahan.info.latestprankzone.model.AppCategory;
 import com.dalvinor.vehicle.detail.vahan.info.latestprankzone.model.AppItem;
 
 import java.util.ArrayList;
@@ -65,7 +66,7 @@ public class HomeFragment extends Fragment {
                 String packedge = appItems.get(viewPager.getCurrentItem()).getPackageName();
                 link = AppConstants.playStoreUrl + packedge;
             }else {
-                link = AppConstants.playStoreUrl = "com.dalvinor.vehicle.detail.vahan.info.latestprankzone";
+                link = AppConstants.playStoreUrl + "com.dalvinor.vehicle.detail.vahan.info.latestprankzone";
             }
             openLink(link);
         }
@@ -73,8 +74,8 @@ public class HomeFragment extends Fragment {
 
 
     /**
-     * FLAG_ACTIVITY_NEW_TASK lets the view intent start from any context. Any other exception is
-     * printed and swallowed, so a bad link does not end the fragment.
+     * FLAG_ACTIVITY_NEW_TASK lets the view intent start from any context. A failure, such as no app
+     * for the link, is printed and swallowed, so a bad link does not end the fragment.
      */
     private void openLink(String link) {
 
@@ -84,9 +85,7 @@ public class HomeFragment extends Fragment {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
         } catch (ActivityNotFoundException anfe) {
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            startActivity(intent);
+            anfe.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -103,33 +102,36 @@ public class HomeFragment extends Fragment {
         if(AppConstants.faqList!=null && AppConstants.faqList.size()>0) {
             emptyText.setVisibility(View.GONE);
 
-            if(AppConstants.faqList!=null && AppConstants.faqList.get(0).getApps()!=null && AppConstants.faqList.get(0).getApps().size()>0){
-                for(int i=0;i<AppConstants.faqList.get(0).getApps().size();i++){
-                    String packedName = AppConstants.faqList.get(0).getApps().get(i).getPackageName();
-                    List<PackageInfo> packages = getActivity().getPackageManager().getInstalledPackages(0);
-                    // Mark whether the app is already installed on the device
-                    boolean value = false;
-                    for (int j = 0; j < packages.size(); j++) {
-                        if (packedName.equals(packages.get(j).packageName)) {
-                            value = true;
-                            break;
+            // The list shows every category, so each one's flags are refreshed.
+            for (AppCategory category : AppConstants.faqList) {
+                if(category.getApps()!=null && category.getApps().size()>0){
+                    for(int i=0;i<category.getApps().size();i++){
+                        String packedName = category.getApps().get(i).getPackageName();
+                        List<PackageInfo> packages = getActivity().getPackageManager().getInstalledPackages(0);
+                        // Mark whether the app is already installed on the device
+                        boolean value = false;
+                        for (int j = 0; j < packages.size(); j++) {
+                            if (packedName.equals(packages.get(j).packageName)) {
+                                value = true;
+                                break;
+                            }
                         }
+
+                        // The flag is set in both directions, so an app removed since the last pass
+                        // goes back to not installed.
+                        if (value) {
+                            category.getApps().get(i).setInstalled(true);
+                        } else {
+                            category.getApps().get(i).setInstalled(false);
+                        }
+                        Log.e("AppLink", category.getApps().get(i).getPackageName());
+
+                        // appListAdapter is only assigned in onCreateView under the same non-empty
+                        // faqList check. This call relies on faqList already being non-empty when the
+                        // view was created.
+                        appListAdapter.notifyDataSetChanged();
+
                     }
-
-                    // The flag is set in both directions, so an app removed since the last pass
-                    // goes back to not installed.
-                    if (value) {
-                        AppConstants.faqList.get(0).getApps().get(i).setInstalled(true);
-                    } else {
-                        AppConstants.faqList.get(0).getApps().get(i).setInstalled(false);
-                    }
-                    Log.e("AppLink", AppConstants.faqList.get(0).getApps().get(i).getPackageName());
-
-                    // appListAdapter is only assigned in onCreateView under the same non-empty
-                    // faqList check. This call relies on faqList already being non-empty when the
-                    // view was created.
-                    appListAdapter.notifyDataSetChanged();
-
                 }
             }
 

@@ -1,5 +1,6 @@
 package com.dalvinor.vehicle.detail.vahan.info.latestprankzone.fragment;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -76,7 +77,7 @@ public class SubCategoryFragment extends Fragment implements LogoAdapter.OnAppCl
                 String packedge = bannerItems.get(viewPager.getCurrentItem()).getPackageName();
                 link = AppConstants.playStoreUrl + packedge;
             }else {
-                link = AppConstants.playStoreUrl = "com.dalvinor.vehicle.detail.vahan.info.latestprankzone";
+                link = AppConstants.playStoreUrl + "com.dalvinor.vehicle.detail.vahan.info.latestprankzone";
             }
             openLink(link);
 
@@ -85,13 +86,17 @@ public class SubCategoryFragment extends Fragment implements LogoAdapter.OnAppCl
 
 
     /**
-     * There is no try/catch here, so an exception thrown by startActivity reaches the caller.
+     * With no app for the link, the failure is printed and the tap does nothing.
      */
     private void openLink(String link) {
 
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException anfe) {
+            anfe.printStackTrace();
+        }
 
 
     }
@@ -107,10 +112,11 @@ public class SubCategoryFragment extends Fragment implements LogoAdapter.OnAppCl
         super.onResume();
         if(AppConstants.noticeList != null && AppConstants.noticeList.size()>0) {
 
-            if(AppConstants.noticeList != null && AppConstants.noticeList.get(0).getApps()!=null && AppConstants.noticeList.get(0).getApps().size()>0){
+            // subCategories holds the shown category's own items, whose flags are the ones shown.
+            if(subCategories != null && subCategories.size()>0){
 
-                for(int i=0;i<AppConstants.noticeList.get(0).getApps().size();i++){
-                    String packedName = AppConstants.noticeList.get(0).getApps().get(i).getPackageName();
+                for(int i=0;i<subCategories.size();i++){
+                    String packedName = subCategories.get(i).getPackageName();
                     List<PackageInfo> packages = getActivity().getPackageManager().getInstalledPackages(0);
                     // Mark whether the app is already installed on the device
                     boolean value = false;
@@ -122,11 +128,11 @@ public class SubCategoryFragment extends Fragment implements LogoAdapter.OnAppCl
                     }
 
                     if (value) {
-                        AppConstants.noticeList.get(0).getApps().get(i).setInstalled(true);
+                        subCategories.get(i).setInstalled(true);
                     } else {
-                        AppConstants.noticeList.get(0).getApps().get(i).setInstalled(false);
+                        subCategories.get(i).setInstalled(false);
                     }
-                    Log.e("AppLink", AppConstants.noticeList.get(0).getApps().get(i).getPackageName());
+                    Log.e("AppLink", subCategories.get(i).getPackageName());
                     // Each adapter exists only if its part of the split had items, hence the null
                     // checks.
                     if (gridAdapter != null)
@@ -234,7 +240,7 @@ public class SubCategoryFragment extends Fragment implements LogoAdapter.OnAppCl
                         }
                         // The banner check is separate from the grid/list split, so an app can
                         // appear both in the slider and in the grid or list.
-                        if (!subCategories.get(i).getBanner().equalsIgnoreCase("")) {
+                        if (subCategories.get(i).getBanner() != null && !subCategories.get(i).getBanner().equalsIgnoreCase("")) {
                             bannerItems.add(subCategories.get(i));
                         }
                     }

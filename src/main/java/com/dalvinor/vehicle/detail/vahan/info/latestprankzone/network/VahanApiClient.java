@@ -132,9 +132,12 @@ public class VahanApiClient {
           apiService.fetchDetails(query).enqueue(new Callback<ApiResponse>() {
               @Override
               public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
-                   // Called for every HTTP response that arrives; the status code is not checked
-                   // first.
-                   resultCallback.onSuccess(response.body());
+                   // An error status, such as 404 or 500, goes to onFailure with its status text.
+                   if (response.isSuccessful()) {
+                       resultCallback.onSuccess(response.body());
+                   } else {
+                       resultCallback.onFailure(response.message());
+                   }
               }
 
               @Override

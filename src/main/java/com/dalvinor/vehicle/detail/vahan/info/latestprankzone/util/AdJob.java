@@ -25,9 +25,8 @@ public class AdJob extends Job {
         boolean isAD = PreferenceHelper.getBoolean(AppConstants.isAdDialogKey);
         if (isAD == true) {
             Log.e("On Job Check Value on >", isAD + "");
-            // The 15-minute fallback applies only when an empty string is stored. An absent key
-            // returns the developer_name string resource from getDeveloperName.
-            String time = PreferenceHelper.getDeveloperName(AppConstants.adDialogTimeKey);
+            // The 15-minute fallback applies when no time is stored or an empty one is.
+            String time = PreferenceHelper.getStringOrEmpty(AppConstants.adDialogTimeKey);
             boolean noTime = time.equals("");
             if (noTime) {
                 time = "15";

@@ -77,6 +77,7 @@ public class ContactDbHelper extends SQLiteOpenHelper {
                 array_list.add(historyItem);
             }
         }
+        res.close();
         return array_list;
     }
 }

@@ -1,6 +1,8 @@
 package com.dalvinor.vehicle.detail.vahan.info.latestprankzone.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 
@@ -64,9 +67,9 @@ public class AppHubPlayActivityTest {
         Context context = RuntimeEnvironment.getApplication();
         AppConstants.faqList.addAll(categories("[{\"title\":\"Top picks\",\"apps\":[" + app("top") + "]},"
                 + "{\"title\":\"New\",\"apps\":[" + app("fresh") + "]}]"));
-        // The first category has no title, so it gets no tab.
+        // The first category has no title, so it gets no tab; g5 has no banner.
         AppConstants.noticeList.addAll(categories("[{\"apps\":[]},{\"title\":\"Games\",\"apps\":[" + app("g1") + ","
-                + app("g2") + "," + app("g3") + "," + app("g4") + "," + app("g5") + "]}]"));
+                + app("g2") + "," + app("g3") + "," + app("g4") + ",{\"packageName\":\"com.example.g5\",\"name\":\"g5\"}]}]"));
         install(context, "com.example.g1");
         install(context, "com.example.g4");
 
@@ -99,5 +102,53 @@ public class AppHubPlayActivityTest {
         assertEquals("Download", text(grid, 1, R.id.tvDownload));
         assertEquals("Open", text(list, 0, R.id.tv_download));
         assertEquals("Download", text(list, 1, R.id.tv_download));
+
+        // g1 and g4 are installed without a launcher screen: tapping them opens nothing.
+        grid.getChildAt(0).performClick();
+        list.getChildAt(0).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void appsInstalledMeanwhileShowOpenOnResumeInEveryCategory() {
+        Context context = RuntimeEnvironment.getApplication();
+        AppConstants.faqList.addAll(categories("[{\"title\":\"Top picks\",\"apps\":[" + app("top") + "]},"
+                + "{\"title\":\"New\",\"apps\":[" + app("fresh") + "]}]"));
+        AppConstants.noticeList.addAll(categories("[{\"apps\":[]},{\"title\":\"Games\",\"apps\":[" + app("g1") + "]}]"));
+        ActivityController<AppHubPlayActivity> hub = Robolectric.buildActivity(AppHubPlayActivity.class,
+                new Intent(context, AppHubPlayActivity.class)).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        install(context, "com.example.fresh");
+        install(context, "com.example.g1");
+        hub.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView home = hub.get().findViewById(R.id.rvHome);
+        RecyclerView fresh = home.getChildAt(1).findViewById(R.id.rvHomeInside);
+        assertEquals("Open", text(fresh, 0, R.id.tvDownload));
+        assertEquals("Open", text(hub.get().findViewById(R.id.rvFragmentTwoHorizontal), 0, R.id.tvDownload));
+    }
+
+    @Test
+    public void bannerTapsWithoutBannerAppsOpenThisAppsStorePage() {
+        Context context = RuntimeEnvironment.getApplication();
+        AppConstants.faqList.addAll(categories("[{\"title\":\"Top picks\",\"apps\":[" + app("top") + "]}]"));
+        AppConstants.noticeList.addAll(categories("[{\"title\":\"Games\",\"apps\":[" + app("g1") + "]}]"));
+        AppHubPlayActivity activity = Robolectric.buildActivity(AppHubPlayActivity.class,
+                new Intent(context, AppHubPlayActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        String store = AppConstants.playStoreUrl + context.getPackageName();
+
+        activity.findViewById(R.id.llFirstBanner).performClick();
+        assertEquals(store, shadowOf(activity).getNextStartedActivity().getDataString());
+        activity.findViewById(R.id.llDownloadSlider).performClick();
+        assertEquals(store, shadowOf(activity).getNextStartedActivity().getDataString());
+
+        // With no app for the link, the taps do nothing.
+        shadowOf(activity.getApplication()).checkActivities(true);
+        activity.findViewById(R.id.llFirstBanner).performClick();
+        activity.findViewById(R.id.llDownloadSlider).performClick();
+        assertFalse(activity.isFinishing());
     }
 }

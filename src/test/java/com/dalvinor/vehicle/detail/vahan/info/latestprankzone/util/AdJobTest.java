@@ -41,11 +41,15 @@ public class AdJobTest {
     }
 
     @Test
-    public void anEmptyTimeUsesFifteenMinutesAndAdDialogOffCancels() {
+    public void anEmptyOrMissingTimeUsesFifteenMinutesAndAdDialogOffCancels() {
         PreferenceHelper.setBoolean(AppConstants.isAdDialogKey, true);
         PreferenceHelper.saveString(AppConstants.adDialogTimeKey, "");
         AdJob.refreshAdJob();
         assertEquals(1, adJobs().size());
+        assertEquals(TimeUnit.MINUTES.toMillis(15), adJobs().iterator().next().getIntervalMs());
+        // as when the server leaves the time out
+        PreferenceHelper.saveString(AppConstants.adDialogTimeKey, null);
+        AdJob.refreshAdJob();
         assertEquals(TimeUnit.MINUTES.toMillis(15), adJobs().iterator().next().getIntervalMs());
 
         PreferenceHelper.setBoolean(AppConstants.isAdDialogKey, false);
