@@ -202,7 +202,10 @@ public class FuelDetailsRtoActivity extends ProgressDialogActivity {
             // dialog is not hidden by this task.
             if (FuelDetailsRtoActivity.this.isDestroyed()) return;
             ProgressDialogActivity.hideProgress();
-            if (arrElements == null) return;
+            if (arrElements == null) {
+                UiUtils.showToast(activity, getString(R.string.smthing_try_agains));
+                return;
+            }
             Element priceElmment = null;
 
             // The early return keeps the first match. Outer divs come first, so this is the first
@@ -246,16 +249,19 @@ public class FuelDetailsRtoActivity extends ProgressDialogActivity {
         protected void onPostExecute(ArrayList<Element> arrElements) {
 
             ProgressDialogActivity.hideProgress();
-            if (arrElements == null) return;
+            if (arrElements == null) {
+                UiUtils.showToast(activity, getString(R.string.smthing_try_agains));
+                return;
+            }
             Element priceElmment = null;
 
-            // With no early return, each match overwrites the text. The value shown comes from the
-            // last div in the list that contains a div.fnt27.
+            // As for petrol, the early return keeps the first match.
             for (int j = 0; j < arrElements.size(); j++) {
                 priceElmment = arrElements.get(j).select("div.fnt27").first();
                 if (priceElmment != null) {
                     String priceText = priceElmment.text();
                     dieselPriceText.setText(priceText);
+                    return;
                 }
             }
         }

@@ -277,7 +277,11 @@ public class HomeActivity extends ProgressDialogActivity {
 
             } else if (id == R.id.ivHomeRate) {
                 Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName()));
-                startActivity(i);
+                try {
+                    startActivity(i);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
             } else if (id == R.id.ivHomeShareApp) {
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("text/plain");
@@ -400,7 +404,7 @@ public class HomeActivity extends ProgressDialogActivity {
                                     try {
                                         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppConstants.playStoreUrl + "com.dalvinor.vehicle.detail.vahan.info.latestprankzone")));
                                     } catch (ActivityNotFoundException e) {
-                                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppConstants.playStoreUrl + "com.dalvinor.vehicle.detail.vahan.info.latestprankzone")));
+                                        e.printStackTrace();
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
@@ -415,7 +419,7 @@ public class HomeActivity extends ProgressDialogActivity {
                                     try {
                                         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppConstants.playStoreUrl + "com.dalvinor.vehicle.detail.vahan.info.latestprankzone")));
                                     } catch (ActivityNotFoundException e) {
-                                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppConstants.playStoreUrl + "com.dalvinor.vehicle.detail.vahan.info.latestprankzone")));
+                                        e.printStackTrace();
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
@@ -431,7 +435,7 @@ public class HomeActivity extends ProgressDialogActivity {
                                     try {
                                         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppConstants.playStoreUrl + "com.dalvinor.vehicle.detail.vahan.info.latestprankzone")));
                                     } catch (ActivityNotFoundException e) {
-                                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppConstants.playStoreUrl + "com.dalvinor.vehicle.detail.vahan.info.latestprankzone")));
+                                        e.printStackTrace();
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }

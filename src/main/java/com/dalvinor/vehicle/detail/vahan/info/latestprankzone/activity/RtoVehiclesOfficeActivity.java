@@ -260,7 +260,7 @@ public class RtoVehiclesOfficeActivity extends AppCompatActivity implements Stat
 
 
         /*Set UI Variable*/
-        mainLayout = (RelativeLayout) findViewById(R.id.rlanimation);
+        mainLayout = (RelativeLayout) findViewById(R.id.llTitleHeader);
         searchHeader = (LinearLayout) findViewById(R.id.llSearchHeader);
         closeLayout = (RelativeLayout) findViewById(R.id.rlClose);
         animationLayout = (RelativeLayout) findViewById(R.id.rlanimation);
@@ -282,6 +282,7 @@ public class RtoVehiclesOfficeActivity extends AppCompatActivity implements Stat
         /*Listener Set*/
         backButton.setOnClickListener(clickListener);
         closeLayout.setOnClickListener(clickListener);
+        findViewById(R.id.ibtnSearch).setOnClickListener(clickListener);
 
 
 

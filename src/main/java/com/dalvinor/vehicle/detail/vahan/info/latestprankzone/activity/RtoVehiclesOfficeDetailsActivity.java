@@ -276,14 +276,12 @@ public class RtoVehiclesOfficeDetailsActivity extends ProgressDialogActivity {
 
                 try {
                     // geo:0,0 gives no fixed centre, so the address text alone, used as the query,
-                    // decides the place shown.
+                    // decides the place shown. Encoded, a '#' or '&' in it stays in the query.
                     Intent intent = new Intent(Intent.ACTION_VIEW,
-                            Uri.parse("geo:0,0?q=" + addressView.getText().toString()));
+                            Uri.parse("geo:0,0?q=" + Uri.encode(addressView.getText().toString())));
                     startActivity(intent);
                 } catch (ActivityNotFoundException e) {
-                    Intent intent = new Intent(Intent.ACTION_VIEW,
-                            Uri.parse("geo:0,0?q=" + addressView.getText().toString()));
-                    startActivity(intent);
+                    e.printStackTrace();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -33,6 +33,7 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
@@ -180,6 +181,7 @@ public class SplashVehiclesActivity extends Activity {
                     AppConstants.noticeList.clear();
                     AppConstants.faqList.clear();
                     AppConstants.summaryList.clear();
+                    AppConstants.officeList.clear();
                     SplashVehiclesActivity.this.resourceList.clear();
                     SplashVehiclesActivity.this.adList.clear();
                     // keep only the apps that are not installed yet
@@ -254,7 +256,7 @@ public class SplashVehiclesActivity extends Activity {
                         for (int index = 0; index < SplashVehiclesActivity.this.resourceList.size(); index++) {
                             // Only entries of type "1" are checked, and other types never reach
                             // officeList. A null type or app link throws, ending this handler in
-                            // the catch below without loading ads.
+                            // the catch below, which shows the retry alert instead of loading ads.
                             str = ((OfficeInfo) SplashVehiclesActivity.this.resourceList.get(index)).getType();
                             String encryptedString = ((OfficeInfo) SplashVehiclesActivity.this.resourceList.get(index)).getAppLink();
                             if (str.equalsIgnoreCase("1")) {
@@ -275,10 +277,6 @@ public class SplashVehiclesActivity extends Activity {
                         }
                     }
                     PreferenceHelper.saveStringSync("DEV_NAME", new Gson().toJson(AppConstants.summaryList));
-                    AppConstants.officeList.clear();
-                    if (response.getOfficeList() != null && response.getOfficeList().size() > 0) {
-                        SplashVehiclesActivity.this.resourceList.addAll(response.getOfficeList());
-                    }
                     if (response.getAdList() != null) {
                         if (response.getAdList().size() > 0) {
                             SplashVehiclesActivity.this.adList.addAll(response.getAdList());
@@ -347,6 +345,8 @@ public class SplashVehiclesActivity extends Activity {
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
+                    str = SplashVehiclesActivity.this.getString(R.string.smthing_try_agains);
+                    UiUtils.showAlertDialog(SplashVehiclesActivity.this.activity, SplashVehiclesActivity.this.getString(R.string.app_name), str, true);
                 }
             } else {
                 str = SplashVehiclesActivity.this.getString(R.string.smthing_try_agains);
@@ -368,7 +368,8 @@ public class SplashVehiclesActivity extends Activity {
     public static String downloadAsBase64(final String str) {
         String str2 = "";
         try {
-            Future submit = Executors.newSingleThreadExecutor().submit(new Callable<String>() {
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            Future submit = executor.submit(new Callable<String>() {
                 @Override
                 public String call() {
                     try {
@@ -384,6 +385,7 @@ public class SplashVehiclesActivity extends Activity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            executor.shutdown();
             return str2;
         } catch (OutOfMemoryError e2) {
             String str3 = "OutOfMemoryError";

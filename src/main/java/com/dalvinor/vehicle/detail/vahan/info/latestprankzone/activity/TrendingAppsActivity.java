@@ -47,6 +47,7 @@ public class TrendingAppsActivity extends AppCompatActivity {
     NativeAdLayout nativeAdContainer;
 
     Activity activity;
+    Handler adHandler = new Handler();
 
     @Override
     public void onBackPressed() {
@@ -71,6 +72,13 @@ public class TrendingAppsActivity extends AppCompatActivity {
         super.onResume();
         // Runs on every return to the foreground, so the entry animation replays each time.
         rushImage.setAnimation(AnimationUtils.loadAnimation(this, R.anim.anim_in));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A screen left within two seconds loads no ads.
+        adHandler.removeCallbacksAndMessages(null);
     }
 
     /**
@@ -195,9 +203,8 @@ public class TrendingAppsActivity extends AppCompatActivity {
         });
 
         // Ads load 2000 ms after setup. The Handler is bound to the looper of the thread that
-        // created it, which is the main thread in onCreate, so the runnable already runs on the UI
-        // thread.
-        new Handler().postDelayed(new Runnable() {
+        // created it, which is the main thread, so the runnable already runs on the UI thread.
+        adHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 activity.runOnUiThread(new Runnable() {

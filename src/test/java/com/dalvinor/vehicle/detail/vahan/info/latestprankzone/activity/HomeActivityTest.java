@@ -1,6 +1,7 @@
 package com.dalvinor.vehicle.detail.vahan.info.latestprankzone.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,14 +95,30 @@ public class HomeActivityTest {
         ShadowActivity shadow = shadowOf(home);
 
         View rate = returnFromTheMenu(home);
-        SmileRating smileys = rate.findViewById(R.id.ratingView);
-        float x = smileys.getWidth() * (SmileRating.GOOD + 0.5f) / 5;
-        smileys.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, x, 10, 0));
-        smileys.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, 10, 0));
+        pickGood(rate);
         assertEquals(AppConstants.playStoreUrl + home.getPackageName(), shadow.getNextStartedActivity().getDataString());
 
         returnFromTheMenu(home).findViewById(R.id.tvYes).performClick();
         assertEquals(AppConstants.marketSearchUrl + "SomePublisher", shadow.getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void withNoStoreAppTheRateButtonAndASmileyLeaveHomeAsItIs() {
+        PreferenceHelper.setBoolean(AppConstants.isRateDialogKey, true);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        View rate = returnFromTheMenu(home);
+        shadowOf(home.getApplication()).checkActivities(true);
+
+        home.findViewById(R.id.ivHomeRate).performClick();
+        pickGood(rate);
+        assertFalse(home.isFinishing());
+    }
+
+    private static void pickGood(View rate) {
+        SmileRating smileys = rate.findViewById(R.id.ratingView);
+        float x = smileys.getWidth() * (SmileRating.GOOD + 0.5f) / 5;
+        smileys.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, x, 10, 0));
+        smileys.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, 10, 0));
     }
 
     /** Start, the menu's back, its result handed to Home; returns the rate popup's view. */

@@ -1,12 +1,16 @@
 package com.dalvinor.vehicle.detail.vahan.info.latestprankzone.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -18,6 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class RtoVehiclesOfficeActivityTest {
@@ -62,6 +68,26 @@ public class RtoVehiclesOfficeActivityTest {
         assertEquals("MH-12", text(details, R.id.tvRtoCode));
         assertEquals("411001", text(details, R.id.tvPincode));
         assertEquals("Regional Transport Office MH-12, Pune, Maharashtra 411001", text(details, R.id.tvRtoAddress));
+
+        // With no map app, tapping the address leaves the details as they are.
+        shadowOf(details.getApplication()).checkActivities(true);
+        details.findViewById(R.id.tvRtoAddress).performClick();
+        assertFalse(details.isFinishing());
+    }
+
+    @Test
+    public void searchButtonSlidesTheSearchInOverTheTitleAndBackClosesIt() {
+        RtoVehiclesOfficeActivity activity = Robolectric.buildActivity(RtoVehiclesOfficeActivity.class).setup().get();
+        activity.findViewById(R.id.ibtnSearch).performClick();
+        assertEquals(View.GONE, activity.findViewById(R.id.llTitleHeader).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.llSearchHeader).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.rlanimation).getVisibility());
+
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(activity.isFinishing());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.llTitleHeader).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.llSearchHeader).getVisibility());
     }
 
     @Test
@@ -69,6 +95,15 @@ public class RtoVehiclesOfficeActivityTest {
         RtoVehiclesOfficeActivity activity = Robolectric.buildActivity(RtoVehiclesOfficeActivity.class).setup().get();
         RecyclerView rows = search(activity, "karnataka");
         assertEquals(4, rows.getAdapter().getItemCount());
+
+        // A holder that showed the state header and is bound again to an office drops the header's
+        // margins and centred code.
+        RecyclerView.Adapter adapter = rows.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(rows, adapter.getItemViewType(0));
+        adapter.bindViewHolder(holder, 0);
+        adapter.bindViewHolder(holder, 1);
+        assertEquals(0, ((ViewGroup.MarginLayoutParams) holder.itemView.getLayoutParams()).leftMargin);
+        assertEquals(Gravity.LEFT | Gravity.CENTER_VERTICAL, ((TextView) holder.itemView.findViewById(R.id.tvCityCode)).getGravity());
 
         name(rows, 0).performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());

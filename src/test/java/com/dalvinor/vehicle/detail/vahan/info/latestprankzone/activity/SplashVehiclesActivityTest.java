@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.io.File;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -78,6 +79,15 @@ public class SplashVehiclesActivityTest {
     }
 
     @Test
+    public void anOfficeWithABrokenStoreLinkShowsTheRetryAlert() {
+        SplashVehiclesActivity splash = startSplashWithoutNetwork();
+        splash.callback.onSuccess(new Gson().fromJson(RESPONSE.replace("https://play.google.com/store/apps/details?id=", ""), ApiResponse.class));
+
+        AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(splash.getString(R.string.smthing_try_agains), shadowOf(alert).getMessage().toString());
+    }
+
+    @Test
     public void theResponseIsSavedAndTheSplashEndsOnHome() throws Exception {
         // No network, and the clock never reaches the splash delay: the real request is not sent.
         SplashVehiclesActivity splash = startSplashWithoutNetwork();
@@ -86,7 +96,9 @@ public class SplashVehiclesActivityTest {
         shadowOf(splash.getPackageManager()).installPackage(installed);
         JobManager.instance().cancelAll(); // one JobManager serves the whole test run
 
-        splash.callback.onSuccess(new Gson().fromJson(RESPONSE, ApiResponse.class));
+        File image = File.createTempFile("office", ".png");
+        String response = RESPONSE.replace("\"imageUrl\":\"\"", "\"imageUrl\":\"" + image.toURI() + "\"");
+        splash.callback.onSuccess(new Gson().fromJson(response, ApiResponse.class));
         Intent next = null;
         for (int i = 0; i < 1000 && next == null; i++) {
             Thread.sleep(10);
@@ -108,6 +120,9 @@ public class SplashVehiclesActivityTest {
         assertEquals(1, AppConstants.firstRtoList.size());
         assertEquals("com.example.first", AppConstants.firstRtoList.get(0).getPackageName());
         assertEquals("com.example.first", AppConstants.secondRtoList.get(0).getPackageName());
+        // the office whose app is not installed is kept, once, for the image task
+        assertEquals(1, AppConstants.officeList.size());
+        assertEquals(1, splash.resourceList.size());
         assertEquals("Tools", AppConstants.noticeList.get(0).getTitle());
         assertEquals("com.example.tool", AppConstants.faqList.get(0).getApps().get(0).getPackageName());
         AdConfig interstitial = AdHelper.getInterstitialAd("interstitial_ad");
