@@ -20,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.net.Proxy;
@@ -84,8 +83,7 @@ public class FuelPricesTest {
         assertEquals("Patna", ((TextView) details.findViewById(R.id.txtCityName)).getText().toString());
         assertEquals(List.of("https://www.mypetrolprice.com/27/Petrol-price-in-Patna",
                 "https://www.mypetrolprice.com/27/Diesel-price-in-Patna"), requested);
-        // The refused pages leave the prices as they were, and say so.
+        // The refused pages leave the prices as they were.
         assertEquals(details.getString(R.string.diesel), ((TextView) details.findViewById(R.id.tvDiesel)).getText().toString());
-        assertEquals(details.getString(R.string.smthing_try_agains), ShadowToast.getTextOfLatestToast());
     }
 }

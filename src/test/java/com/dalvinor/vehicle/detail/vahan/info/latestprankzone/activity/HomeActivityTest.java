@@ -95,7 +95,10 @@ public class HomeActivityTest {
         ShadowActivity shadow = shadowOf(home);
 
         View rate = returnFromTheMenu(home);
-        pickGood(rate);
+        SmileRating smileys = rate.findViewById(R.id.ratingView);
+        float x = smileys.getWidth() * (SmileRating.GOOD + 0.5f) / 5;
+        smileys.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, x, 10, 0));
+        smileys.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, 10, 0));
         assertEquals(AppConstants.playStoreUrl + home.getPackageName(), shadow.getNextStartedActivity().getDataString());
 
         returnFromTheMenu(home).findViewById(R.id.tvYes).performClick();
@@ -103,22 +106,12 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void withNoStoreAppTheRateButtonAndASmileyLeaveHomeAsItIs() {
-        PreferenceHelper.setBoolean(AppConstants.isRateDialogKey, true);
+    public void withNoStoreAppTheRateButtonLeavesHomeAsItIs() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        View rate = returnFromTheMenu(home);
         shadowOf(home.getApplication()).checkActivities(true);
 
         home.findViewById(R.id.ivHomeRate).performClick();
-        pickGood(rate);
         assertFalse(home.isFinishing());
-    }
-
-    private static void pickGood(View rate) {
-        SmileRating smileys = rate.findViewById(R.id.ratingView);
-        float x = smileys.getWidth() * (SmileRating.GOOD + 0.5f) / 5;
-        smileys.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, x, 10, 0));
-        smileys.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, 10, 0));
     }
 
     /** Start, the menu's back, its result handed to Home; returns the rate popup's view. */

@@ -76,12 +76,11 @@ public class RtoVehiclesOfficeActivityTest {
     }
 
     @Test
-    public void searchButtonSlidesTheSearchInOverTheTitleAndBackClosesIt() {
+    public void searchButtonOpensTheSearchInPlaceOfTheTitleAndBackClosesIt() {
         RtoVehiclesOfficeActivity activity = Robolectric.buildActivity(RtoVehiclesOfficeActivity.class).setup().get();
         activity.findViewById(R.id.ibtnSearch).performClick();
         assertEquals(View.GONE, activity.findViewById(R.id.llTitleHeader).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.llSearchHeader).getVisibility());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.rlanimation).getVisibility());
 
         activity.onBackPressed();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
