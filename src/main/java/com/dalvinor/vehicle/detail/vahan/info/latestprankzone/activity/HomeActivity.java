@@ -79,7 +79,8 @@ public class HomeActivity extends ProgressDialogActivity {
         updateText = PreferenceHelper.getDeveloperName(AppConstants.userDialogUpdateTextKey);
         final String imageUrl = PreferenceHelper.getDeveloperName(AppConstants.userDialogImageKey);
         String isPlayStore = PreferenceHelper.getDeveloperName(AppConstants.isPlayStoreKey);
-        final String url = PreferenceHelper.getDeveloperName(AppConstants.userDialogUrlKey);
+        // Read as "" when the server sent none, so the promotion check below stops there.
+        final String url = PreferenceHelper.getStringOrEmpty(AppConstants.userDialogUrlKey);
         downloadLabel = PreferenceHelper.getDeveloperName(AppConstants.userDialogButtonKey);
         // Empty remote texts fall back to string resources, so the dialog never shows blank labels
         // from this path.

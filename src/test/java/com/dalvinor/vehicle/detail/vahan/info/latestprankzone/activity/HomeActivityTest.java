@@ -2,6 +2,7 @@ package com.dalvinor.vehicle.detail.vahan.info.latestprankzone.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,7 +74,7 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void theUpdateDialogShowsForANewerServerVersion() throws Exception {
+    public void theUpdateDialogShowsForANewerServerVersionOnly() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         int installed = app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionCode;
         PreferenceHelper.setBoolean(AppConstants.isUserDialogKey, true);
@@ -85,6 +86,13 @@ public class HomeActivityTest {
         Dialog update = ShadowDialog.getLatestDialog();
         assertTrue(update.isShowing());
         assertEquals(app.getString(R.string.An_update), ((TextView) update.findViewById(R.id.tvDescription)).getText().toString());
+
+        // Up to date, with no promotion link sent: Home opens with no dialog.
+        PreferenceHelper.saveString(AppConstants.appVersionCodeKey, String.valueOf(installed));
+        PreferenceHelper.saveString(AppConstants.userDialogUrlKey, null);
+        ShadowDialog.reset();
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
