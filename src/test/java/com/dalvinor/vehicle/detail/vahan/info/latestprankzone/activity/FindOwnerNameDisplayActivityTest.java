@@ -21,6 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowConnectivityManager;
 
+import java.time.Duration;
+
 @RunWith(RobolectricTestRunner.class)
 public class FindOwnerNameDisplayActivityTest {
 
@@ -30,7 +32,9 @@ public class FindOwnerNameDisplayActivityTest {
     }
 
     private static String snackbarText(Activity activity) {
-        shadowOf(Looper.getMainLooper()).idle();
+        // Time for a snackbar still held from the test before to slide out (the manager shows one
+        // at a time), but not for this one's 1.5 s to end.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         return ((TextView) activity.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString();
     }
 
