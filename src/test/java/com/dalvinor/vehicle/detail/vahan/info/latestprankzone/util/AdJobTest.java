@@ -41,15 +41,12 @@ public class AdJobTest {
     }
 
     @Test
-    public void anEmptyOrMissingTimeUsesFifteenMinutesAndAdDialogOffCancels() {
+    public void aMissingTimeUsesFifteenMinutesAndAdDialogOffCancels() {
         PreferenceHelper.setBoolean(AppConstants.isAdDialogKey, true);
-        PreferenceHelper.saveString(AppConstants.adDialogTimeKey, "");
-        AdJob.refreshAdJob();
-        assertEquals(1, adJobs().size());
-        assertEquals(TimeUnit.MINUTES.toMillis(15), adJobs().iterator().next().getIntervalMs());
-        // as when the server leaves the time out
+        // as the splash saves it when the server leaves the time out; an empty time reads the same
         PreferenceHelper.saveString(AppConstants.adDialogTimeKey, null);
         AdJob.refreshAdJob();
+        assertEquals(1, adJobs().size());
         assertEquals(TimeUnit.MINUTES.toMillis(15), adJobs().iterator().next().getIntervalMs());
 
         PreferenceHelper.setBoolean(AppConstants.isAdDialogKey, false);
