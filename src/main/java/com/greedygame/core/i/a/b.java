@@ -1,7 +1,7 @@
 package com.greedygame.core.i.a;
 
 /**
- * Reasons a show request can fail, reported through c_2.i.
+ * Reasons a show request can fail, reported through c.i.
  */
 public enum b {
     ALREADY_BEING_SHOWN,

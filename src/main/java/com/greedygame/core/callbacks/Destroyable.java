@@ -1,8 +1,8 @@
-package com.greedygame.core.j;
+package com.greedygame.core.callbacks;
 
 /**
  * Single no-argument hook; implementers decide what onDestroy releases.
  */
-public interface a {
+public interface Destroyable {
     void onDestroy();
 }
