@@ -24,7 +24,6 @@ class UiiManager(val context: Context) {
         Logger.d("UiiMngr", "Not reported (no GreedyGame server here): ${unitConfig.unitId} $source -> $target")
     }
 
-    // AdUnitController.showUii dispatches on the ordinal: keep the order.
     enum class LaunchMode {
         INTERSTITIAL,
         APP_OPEN,

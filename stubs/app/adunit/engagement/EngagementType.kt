@@ -1,7 +1,6 @@
 // Stand-in for the GreedyGame ads SDK's EngagementType, which no registry here serves: how an ad
-// engages the user, by its partner. AdUnitController.showUii dispatches on the ordinal: URL (0)
-// opens the ad's click url, FACEBOOK, ADMOB, MOPUB and S2S_BANNER (1, 2, 6, 7) open the UII
-// screen, and the rest have no engagement; keep the order.
+// engages the user, by its partner. In AdUnitController.showUii, URL opens the ad's click url,
+// FACEBOOK, ADMOB, MOPUB and S2S_BANNER open the UII screen, and the rest have no engagement.
 package app.adunit.engagement
 
 import app.adunit.model.Partner

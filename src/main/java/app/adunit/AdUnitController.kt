@@ -114,7 +114,7 @@ internal class AdUnitController(val unitConfig: UnitConfig) : AdInteractionListe
         val uiiManager = GreedyGameAds.INSTANCE?.appConfig?.uiiManager ?: return
         Logger.d("UiiMngr", "ShowUII Called for ${unitConfig.unitId}")
         // Below API 17 the method returns before registering any receiver.
-        if (Build.VERSION.SDK_INT < 17) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             Logger.e("UiiMngr", "FloatUnitLayout cannot be initialized in an unsupported SDK version")
             return
         }
@@ -149,16 +149,15 @@ internal class AdUnitController(val unitConfig: UnitConfig) : AdInteractionListe
             uiiManager.onEngaged(adContainer, unitConfig, EngagementSource.UNIT, EngagementTarget.UII)
         }
 
-        // Dispatch depends on the declaration order of LaunchMode, so reordering the enum changes
-        // which branch runs. Any ordinal other than 0, 1 or 2 does nothing here.
-        when (launchMode.ordinal) {
-            0 -> uiiManager.showFullScreen(LaunchMode.INTERSTITIAL, unitConfig)
-            1 -> uiiManager.showFullScreen(LaunchMode.APP_OPEN, unitConfig)
-            2 -> {
-                // This branch uses EngagementType ordinals. 0 needs a click url, and 1, 2, 6 and 7
-                // open the UII screen. Any other value only logs.
-                val message = when (EngagementType.from(ad.partner).ordinal) {
-                    0 -> {
+        // INTERSTITIAL and APP_OPEN open the full screen; UNIT engages by the ad's partner.
+        when (launchMode) {
+            LaunchMode.INTERSTITIAL -> uiiManager.showFullScreen(LaunchMode.INTERSTITIAL, unitConfig)
+            LaunchMode.APP_OPEN -> uiiManager.showFullScreen(LaunchMode.APP_OPEN, unitConfig)
+            LaunchMode.UNIT -> {
+                // URL needs a click url, and FACEBOOK, ADMOB, MOPUB and S2S_BANNER open the UII
+                // screen. Any other type only logs.
+                val message = when (EngagementType.from(ad.partner)) {
+                    EngagementType.URL -> {
                         val url = ad.clickUrl
                         if (url.isNullOrEmpty()) {
                             "[ERROR] Engagement url not available"
@@ -175,7 +174,7 @@ internal class AdUnitController(val unitConfig: UnitConfig) : AdInteractionListe
                             return
                         }
                     }
-                    1, 2, 6, 7 -> {
+                    EngagementType.FACEBOOK, EngagementType.ADMOB, EngagementType.MOPUB, EngagementType.S2S_BANNER -> {
                         openUiiActivity()
                         return
                     }
@@ -187,8 +186,7 @@ internal class AdUnitController(val unitConfig: UnitConfig) : AdInteractionListe
     }
 
     fun isCurrentAdValid(): Boolean {
-        val ad = getCurrentAd()
-        return ad != null && getCurrentAd()?.isValid == true
+        return getCurrentAd()?.isValid == true
     }
 
     fun notifyAdLoaded() {
@@ -241,8 +239,7 @@ internal class AdUnitController(val unitConfig: UnitConfig) : AdInteractionListe
                 provider?.let { adCache ->
                     val queue = adCache.adQueues[unitConfig.unitId]
                     if (queue == null || queue.isEmpty()) {
-                        val info = AdInfo.NO_INTERNET
-                        onLoadFailed(info)
+                        onLoadFailed(AdInfo.NO_INTERNET)
                         return
                     }
                 }
@@ -379,7 +376,8 @@ internal class AdUnitController(val unitConfig: UnitConfig) : AdInteractionListe
     }
 
     /**
-     * onUiiClosed invalidates the current ad first, so the refresh below loads a new one.
+     * onUiiClosed invalidates the current ad first. The refresh below then starts loading a new ad
+     * under AUTO, only notifies observers under MANUAL, and does nothing while the ad is locked.
      */
     override fun onUiiClosedEvent(launchMode: LaunchMode) {
         onUiiClosed(launchMode)
@@ -596,7 +594,7 @@ internal class AdUnitController(val unitConfig: UnitConfig) : AdInteractionListe
                     id = "partner_imp",
                     sessionId = adHolder.get()?.current?.sessionId ?: "null",
                     adType = adHolder.get()?.current?.campaignId ?: "null",
-                    partnerName = adHolder.get()?.current?.partner?.let { partner -> partner.name }
+                    partnerName = adHolder.get()?.current?.partner?.name
                 )
 
                 ImpressionSignalRequest(signal, null).execute()

@@ -53,8 +53,8 @@ internal open class AdmobNativeAdBinder(
             // registered.
             val iconPathStr = AdMediaUrls.iconUrl() ?: ""
             val iconPath = GreedyGameAds.INSTANCE
-                    ?.getAppConfig()
-                    ?.getImageUriResolver()
+                    ?.appConfig
+                    ?.imageUriResolver
                     ?.resolve(iconPathStr)
             val iconBitmap = BitmapFactory.decodeFile("$iconPath", bitmapOptions)
             iconBitmap?.let {
@@ -79,8 +79,8 @@ internal open class AdmobNativeAdBinder(
 
             val bigImagePathStr = AdMediaUrls.bigImageUrl()
             val bigImagePath = GreedyGameAds.INSTANCE
-                    ?.getAppConfig()
-                    ?.getImageUriResolver()
+                    ?.appConfig
+                    ?.imageUriResolver
                     ?.resolve(bigImagePathStr ?: "")
             val bitmap = BitmapFactory.decodeFile("$bigImagePath", bitmapOptions)
             if (bitmap != null) {
