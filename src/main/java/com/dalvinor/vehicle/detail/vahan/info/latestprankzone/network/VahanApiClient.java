@@ -41,12 +41,12 @@ public class VahanApiClient {
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
         logging.setLevel(HttpLoggingInterceptor.Level.BASIC);
 
-        OkHttpClient.Builder client =new OkHttpClient().newBuilder();
-            client.addInterceptor(logging);
-            client.readTimeout(120, TimeUnit.SECONDS);
-            client.connectTimeout(120, TimeUnit.SECONDS);
+        OkHttpClient.Builder clientBuilder =new OkHttpClient().newBuilder();
+            clientBuilder.addInterceptor(logging);
+            clientBuilder.readTimeout(120, TimeUnit.SECONDS);
+            clientBuilder.connectTimeout(120, TimeUnit.SECONDS);
 
-            client.addInterceptor(new Interceptor() {
+            clientBuilder.addInterceptor(new Interceptor() {
                 @Override
                 public okhttp3.Response intercept(Interceptor.Chain chain) throws IOException {
 
@@ -62,32 +62,30 @@ public class VahanApiClient {
                             paramValue = token;
                         }
 
-                    b0Builder: {
-                    }
-                    Request.Builder request = chain.request().newBuilder();
+                    Request.Builder requestBuilder = chain.request().newBuilder();
                     // With a token, the API key header is sent before the token header
                     if (token != null) {
-                        request.addHeader("key", "YOUR_API_KEY");
+                        requestBuilder.addHeader("key", "YOUR_API_KEY");
                     }
-                    request.addHeader(paramKey, paramValue);
+                    requestBuilder.addHeader(paramKey, paramValue);
 
-                    return chain.proceed(request.build());
+                    return chain.proceed(requestBuilder.build());
                 }
             });
 
             GsonBuilder gsonBuilder = new GsonBuilder();
             gsonBuilder.setLenient();
             Gson gson = gsonBuilder.create();
-            OkHttpClient client1 =  client.build();
+            OkHttpClient client =  clientBuilder.build();
 
-        Retrofit.Builder builder1 =   new Retrofit.Builder();
+        Retrofit.Builder retrofitBuilder =   new Retrofit.Builder();
         // A failed decrypt returns null, and Retrofit's baseUrl throws on null. The decrypted text
         // must be a full URL ending in "/".
-        builder1.baseUrl(decrypt(encryptedBaseUrl));
-        builder1.addConverterFactory(GsonConverterFactory.create(gson));
-        builder1.client(client1);
+        retrofitBuilder.baseUrl(decrypt(encryptedBaseUrl));
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gson));
+        retrofitBuilder.client(client);
 
-        retrofit =    builder1.build();
+        retrofit =    retrofitBuilder.build();
 
 
             apiService = retrofit.create(VahanApi.class);

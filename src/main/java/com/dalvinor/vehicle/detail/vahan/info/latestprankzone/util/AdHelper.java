@@ -48,7 +48,7 @@ public class AdHelper {
             Log.e("GetInt", "Int AdsId  " + interstitialAd.getAdsId());
             Log.e("GetInt", "Int AccountNo  " + interstitialAd.getAccountNo());
         } else {
-            // These defaults have no size field, unlike the banner defaults.
+            // These defaults leave size unset, unlike the banner defaults.
             interstitialAd = new AdConfig();
             interstitialAd.setAccountType("0");
             interstitialAd.setAdsId("ca-app-pub-3940256099942544/1033173712");

@@ -23,7 +23,7 @@ public class AdJob extends Job {
         // Refetched on every call, so the cancel branch below also uses the current instance.
         jobManager = JobManager.instance();
         boolean isAD = PreferenceHelper.getBoolean(AppConstants.isAdDialogKey);
-        if (isAD == true) {
+        if (isAD) {
             Log.e("On Job Check Value on >", isAD + "");
             // The 15-minute fallback applies when no time is stored or an empty one is.
             String time = PreferenceHelper.getStringOrEmpty(AppConstants.adDialogTimeKey);
@@ -35,12 +35,12 @@ public class AdJob extends Job {
             // Long.parseLong throws NumberFormatException when the stored text is not a plain
             // integer.
             long duration = Long.parseLong(time);
-            JobRequest.Builder renewalJob = new JobRequest.Builder("show_ad_tag");
+            JobRequest.Builder jobBuilder = new JobRequest.Builder("show_ad_tag");
             // The duration is in minutes and converted to milliseconds; for example "15" gives
             // 900000 ms. The flex window is the job library's least, 5 minutes (below it throws).
-            renewalJob.setPeriodic(TimeUnit.MINUTES.toMillis(duration), TimeUnit.MINUTES.toMillis(5));
-            renewalJob.setUpdateCurrent(true);
-            renewalJob.build().schedule();
+            jobBuilder.setPeriodic(TimeUnit.MINUTES.toMillis(duration), TimeUnit.MINUTES.toMillis(5));
+            jobBuilder.setUpdateCurrent(true);
+            jobBuilder.build().schedule();
         } else {
             Log.e("On Job Check Value of >", isAD + "");
             if (jobManager != null) {

@@ -14,16 +14,16 @@ public class NumberUtils {
 
     // Collects the numbers in [min, max] as zero-padded 4-digit strings, keeping only those whose
     // digital root is in filterList (all numbers when filterList is empty)
-    public static ArrayList<String> filterNumbersInRange(int min, int max, int maxRepeatCount, int[] filterList) {
+    public static ArrayList<String> filterNumbersInRange(int min, int max, int repeatCount, int[] filterList) {
         ArrayList<String> numberList = new ArrayList<>();
         // Set before the loop because toNumberString reads it through isDigitRepeated.
-        minRepeatCount = maxRepeatCount;
+        minRepeatCount = repeatCount;
 
         // Boxed so the generic containsItem can take it; an int[] cannot stand in for T[].
-        Integer[] myInt = new Integer[filterList.length];
+        Integer[] boxedFilter = new Integer[filterList.length];
         int i = 0;
         for (int a : filterList)
-            myInt[i++] = a;
+            boxedFilter[i++] = a;
 
         while (min <= max) {
             int root = digitalRoot(min);
@@ -35,21 +35,19 @@ public class NumberUtils {
                     // Only numbers shorter than 4 characters are padded; 7 becomes "0007", and
                     // 12345 stays as it is.
                     if (num.length() < 4) {
-                        String c = zeroPad(4 - num.length()) + num;
-                        num = c;
+                        num = zeroPad(4 - num.length()) + num;
                     }
                     numberList.add(num);
                 }
             }
             // The root is autoboxed and compared with equals, so value equality applies, not
             // identity.
-            if (containsItem(myInt, root)) {
+            if (containsItem(boxedFilter, root)) {
                 String num = toNumberString(min);
 
                 if (!TextUtils.isEmpty(num)) {
                     if (num.length() < 4) {
-                        String c = zeroPad(4 - num.length()) + num;
-                        num = c;
+                        num = zeroPad(4 - num.length()) + num;
                     }
                     numberList.add(num);
                 }

@@ -59,17 +59,17 @@ public class UiUtils {
 
             ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             if (cm != null) {
-                NetworkInfo ni = (NetworkInfo) cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-                NetworkInfo mi = (NetworkInfo) cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-                boolean WC = ni != null ? ni.isAvailable() : false;
-                boolean MC = mi != null ? mi.isAvailable() : false;
-                if (!WC && (mi == null || !mi.isAvailable()) && !MC) {
+                NetworkInfo wifiInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+                NetworkInfo mobileInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+                boolean wifiAvailable = wifiInfo != null && wifiInfo.isAvailable();
+                boolean mobileAvailable = mobileInfo != null && mobileInfo.isAvailable();
+                if (!wifiAvailable && (mobileInfo == null || !mobileInfo.isAvailable()) && !mobileAvailable) {
                     HaveConnectedWifi = false;
                     HaveConnectedMobile = false;
                 } else {
                     // A network that is still connecting counts as connected.
-                    HaveConnectedWifi = ni != null ? ni.isConnectedOrConnecting() : false;
-                    HaveConnectedMobile = mi != null ? mi.isConnectedOrConnecting() : false;
+                    HaveConnectedWifi = wifiInfo != null && wifiInfo.isConnectedOrConnecting();
+                    HaveConnectedMobile = mobileInfo != null && mobileInfo.isConnectedOrConnecting();
                 }
             }
             // The theme is applied whether or not a dialog follows.
