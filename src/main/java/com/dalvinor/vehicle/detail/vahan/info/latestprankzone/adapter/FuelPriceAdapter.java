@@ -83,7 +83,7 @@ public class FuelPriceAdapter extends RecyclerView.Adapter<FuelPriceAdapter.Fuel
     }
 
     public interface OnCitySelectListener {
-        void onItemSelected(int citiesNo, String cityName,String stateName);
+        void onItemSelected(int position, String url,String cityName);
     }
 
 
@@ -98,7 +98,6 @@ public class FuelPriceAdapter extends RecyclerView.Adapter<FuelPriceAdapter.Fuel
     @Override
     public void onBindViewHolder(FuelPriceViewHolder holder, final int position) {
         TextView cn = holder.cityNameText;
-        TextView un = holder.underlineText;
         final TextPair cityAndState = states.get(position);
         // Exact, case-sensitive match. A null second throws here.
         boolean isState = cityAndState.getSecond().equals("State");
@@ -133,8 +132,8 @@ public class FuelPriceAdapter extends RecyclerView.Adapter<FuelPriceAdapter.Fuel
                 }
                 else {
                     if (listener != null) {
-                        // The listener receives the bind-time position, with getSecond() in the
-                        // cityName slot and getFirst() in the stateName slot.
+                        // The listener receives the bind-time position, the page path
+                        // (getSecond()) and the city name (getFirst()).
                         listener.onItemSelected(position,cityAndState.getSecond(),cityAndState.getFirst());
                     }
                 }

@@ -76,10 +76,8 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.Questi
     public void onBindViewHolder(QuestionViewHolder holder, int position) {
         try {
             TextTriple qAndA = questions.get(position);
-            int p = position;
-            String questionIndexPrifix = String.valueOf(1);
             // Numbering starts at 1. Position 0 shows "Que.1 : " and position 9 shows "Que.10 : ".
-            int questionIndex = Integer.parseInt(questionIndexPrifix) + p;
+            int questionIndex = position + 1;
             holder.questionNoText.setText("Que." + questionIndex + " : ");
             // An empty first hides the image. A null first throws, the catch below swallows it,
             // and the texts are left unbound.

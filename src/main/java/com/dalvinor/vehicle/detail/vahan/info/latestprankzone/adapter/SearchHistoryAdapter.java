@@ -71,8 +71,8 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter<SearchHistoryAdap
     @NonNull
     @Override
     public SearchHistoryAdapter.HistoryViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View renewRow = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_search_history_rto, parent, false);
-        return new HistoryViewHolder(renewRow);
+        View rowView = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_search_history_rto, parent, false);
+        return new HistoryViewHolder(rowView);
     }
 
     public static class HistoryViewHolder extends RecyclerView.ViewHolder {

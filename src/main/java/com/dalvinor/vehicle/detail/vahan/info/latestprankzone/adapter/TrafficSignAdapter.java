@@ -54,9 +54,8 @@ public class TrafficSignAdapter extends RecyclerView.Adapter<TrafficSignAdapter.
         // If imageResources is too short, the error is printed and the row keeps its number and
         // title. The image view keeps whatever it showed before.
         try{
-            Integer startRange = 1;
             // Numbers start at 1: position 0 shows "1" and position 9 shows "10".
-            Integer serialNumber = startRange + position;
+            int serialNumber = position + 1;
             holder.numberText.setText(""+serialNumber);
             holder.answerText.setText(titles[position]);
             holder.imageView.setImageResource(imageResources[position]);
@@ -69,7 +68,7 @@ public class TrafficSignAdapter extends RecyclerView.Adapter<TrafficSignAdapter.
     @NonNull
     @Override
     public TrafficSignViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View renewRow = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_trafic_sign, parent, false);
-        return new TrafficSignViewHolder(renewRow);
+        View rowView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_trafic_sign, parent, false);
+        return new TrafficSignViewHolder(rowView);
     }
 }

@@ -22,11 +22,11 @@ import java.util.ArrayList;
  */
 public class AppHubAdapter extends RecyclerView.Adapter<AppHubAdapter.AppHubViewHolder> {
 
-    private ArrayList<AppCategory> apps;
+    private ArrayList<AppCategory> categories;
     private Context context;
 
-    public AppHubAdapter(Context context, ArrayList<AppCategory> apps){
-        this.apps = apps;
+    public AppHubAdapter(Context context, ArrayList<AppCategory> categories){
+        this.categories = categories;
         this.context = context;
     }
 
@@ -41,7 +41,7 @@ public class AppHubAdapter extends RecyclerView.Adapter<AppHubAdapter.AppHubView
         // Any exception while binding is printed and dropped, so the row keeps whatever it showed
         // before.
         try {
-            final AppCategory category = apps.get(position);
+            final AppCategory category = categories.get(position);
             // A new layout manager and adapter are set on every bind, so a recycled row never
             // keeps the previous category's grid. Each row is three columns wide.
             holder.innerRecycler.setLayoutManager(new GridLayoutManager(context, 3));
@@ -51,17 +51,17 @@ public class AppHubAdapter extends RecyclerView.Adapter<AppHubAdapter.AppHubView
             holder.innerRecycler.setNestedScrollingEnabled(false);
             // The inner adapter gets its own copy of the category's apps. A null list from getApps
             // throws in addAll and lands in the catch.
-            ArrayList<AppItem> mysubCategories= new ArrayList<>();
-            mysubCategories.clear();
-            mysubCategories.addAll(category.getApps());
-            Log.e("mysubCategories", "" + mysubCategories.size());
-            InnerAppAdapter innerAppAdapter=new InnerAppAdapter(context, mysubCategories);
+            ArrayList<AppItem> categoryApps= new ArrayList<>();
+            categoryApps.clear();
+            categoryApps.addAll(category.getApps());
+            Log.e("mysubCategories", "" + categoryApps.size());
+            InnerAppAdapter innerAppAdapter=new InnerAppAdapter(context, categoryApps);
             holder.innerRecycler.setAdapter(innerAppAdapter);
             innerAppAdapter.notifyDataSetChanged();
             // The title is only written when non-null, so a recycled row with a null title keeps
             // the old text.
-            if(apps.get(position).getTitle()!=null){
-                holder.titleView.setText(apps.get(position).getTitle());
+            if(categories.get(position).getTitle()!=null){
+                holder.titleView.setText(categories.get(position).getTitle());
             }
 
         }catch (Exception e){
@@ -71,7 +71,7 @@ public class AppHubAdapter extends RecyclerView.Adapter<AppHubAdapter.AppHubView
 
     @Override
     public int getItemCount() {
-        return apps.size();
+        return categories.size();
     }
 
     public class AppHubViewHolder extends RecyclerView.ViewHolder{

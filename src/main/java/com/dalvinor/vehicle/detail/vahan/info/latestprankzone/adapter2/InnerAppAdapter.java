@@ -55,10 +55,10 @@ public class InnerAppAdapter extends RecyclerView.Adapter<InnerAppAdapter.InnerA
                         .load(appItem.getLogoUrl())
                         .into(new SimpleTarget<Bitmap>() {
                             @Override
-                            public void onResourceReady(Bitmap response, Transition<? super Bitmap> transition) {
-                                holder.logoView.setImageBitmap(response);
+                            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                                holder.logoView.setImageBitmap(resource);
                                 // Visibility is only ever switched to VISIBLE here, never hidden.
-                                if(response!=null){
+                                if(resource!=null){
                                     holder.logoView.setVisibility(View.VISIBLE);
                                 }
                             }

@@ -64,9 +64,9 @@ public class LogoAdapter extends RecyclerView.Adapter<LogoAdapter.LogoViewHolder
                         .load(appItem.getLogoUrl())
                         .into(new SimpleTarget<Bitmap>() {
                             @Override
-                            public void onResourceReady(Bitmap response, Transition<? super Bitmap> transition) {
-                                holder.logoView.setImageBitmap(response);
-                                if(response!=null){
+                            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                                holder.logoView.setImageBitmap(resource);
+                                if(resource!=null){
                                     holder.logoView.setVisibility(View.VISIBLE);
                                 }
                             }

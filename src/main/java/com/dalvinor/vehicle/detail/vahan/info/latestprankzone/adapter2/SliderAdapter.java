@@ -37,7 +37,7 @@ public class SliderAdapter extends PagerAdapter {
     public SliderAdapter(Context context, ArrayList<AppItem> apps) {
         this.context=context;
         this.apps = apps;
-        inflater=(LayoutInflater)this.context.getSystemService(context.LAYOUT_INFLATER_SERVICE);
+        inflater=(LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     private void openUrl(String url) {
@@ -64,18 +64,18 @@ public class SliderAdapter extends PagerAdapter {
         View view=inflater.inflate(R.layout.row_apphub_vp_slider,container,false);
         final ImageView sliderImage=(ImageView)view.findViewById(R.id.ivSlider);
         RelativeLayout bannerLayout=(RelativeLayout)view.findViewById(R.id.rlBanner);
-        AppItem banner=apps.get(position);
+        AppItem appItem=apps.get(position);
         // A null or empty banner URL skips the load, so the image keeps its layout default.
-        if(banner.getBanner()!=null && !banner.getBanner().equalsIgnoreCase("")){
+        if(appItem.getBanner()!=null && !appItem.getBanner().equalsIgnoreCase("")){
             Glide.with(context)
                     .asBitmap()
-                    .load(banner.getBanner())
+                    .load(appItem.getBanner())
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void onResourceReady(Bitmap response, Transition<? super Bitmap> transition) {
+                        public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                             // A null bitmap falls back to the launcher icon.
-                            if(response!=null){
-                                sliderImage.setImageBitmap(response);
+                            if(resource!=null){
+                                sliderImage.setImageBitmap(resource);
                             }else {
                                 sliderImage.setImageResource(R.drawable.ic_launcher);
                             }
@@ -87,8 +87,7 @@ public class SliderAdapter extends PagerAdapter {
             public void onClick(View view) {
                 // The link is built at tap time from the current item at this position:
                 // playStoreUrl plus the package name.
-                String link = apps.get(position).getPackageName();
-                link = AppConstants.playStoreUrl+link;
+                String link = AppConstants.playStoreUrl + apps.get(position).getPackageName();
                 openUrl(link);
             }
         });

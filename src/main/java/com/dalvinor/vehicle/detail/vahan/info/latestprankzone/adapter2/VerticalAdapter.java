@@ -33,8 +33,8 @@ public class VerticalAdapter extends RecyclerView.Adapter<VerticalAdapter.Vertic
     /**
      * Keeps the caller's list reference, so later changes to it show after a notify call.
      */
-    public VerticalAdapter(Context context, ArrayList<AppItem> horizontalAds){
-        this.apps = horizontalAds;
+    public VerticalAdapter(Context context, ArrayList<AppItem> apps){
+        this.apps = apps;
         this.context = context;
     }
 
@@ -64,10 +64,10 @@ public class VerticalAdapter extends RecyclerView.Adapter<VerticalAdapter.Vertic
                         .load(appItem.getLogoUrl())
                         .into(new SimpleTarget<Bitmap>() {
                             @Override
-                            public void onResourceReady(Bitmap response, Transition<? super Bitmap> transition) {
-                                holder.logoView.setImageBitmap(response);
+                            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                                holder.logoView.setImageBitmap(resource);
                                 // The logo is only ever made visible here, never hidden.
-                                if(response!=null){
+                                if(resource!=null){
                                     holder.logoView.setVisibility(View.VISIBLE);
                                 }
                             }

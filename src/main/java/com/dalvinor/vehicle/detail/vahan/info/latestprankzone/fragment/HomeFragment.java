@@ -46,7 +46,7 @@ public class HomeFragment extends Fragment {
 
     private AppHubAdapter appListAdapter;
 
-    private ArrayList<AppItem> appItems;
+    private ArrayList<AppItem> bannerItems;
 
     private InkPageIndicator indicator;
     private ViewPager viewPager;
@@ -56,15 +56,15 @@ public class HomeFragment extends Fragment {
 
     /**
      * Opens the Play Store page for the slider page now showing. The pager's adapter is built from
-     * appItems, so the current page index is a valid index into appItems.
+     * bannerItems, so the current page index is a valid index into bannerItems.
      */
     private View.OnClickListener bannerClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             String link = "";
-            if(appItems.size()>0) {
-                String packedge = appItems.get(viewPager.getCurrentItem()).getPackageName();
-                link = AppConstants.playStoreUrl + packedge;
+            if(bannerItems.size()>0) {
+                String packageName = bannerItems.get(viewPager.getCurrentItem()).getPackageName();
+                link = AppConstants.playStoreUrl + packageName;
             }else {
                 link = AppConstants.playStoreUrl + "com.dalvinor.vehicle.detail.vahan.info.latestprankzone";
             }
@@ -106,20 +106,20 @@ public class HomeFragment extends Fragment {
             for (AppCategory category : AppConstants.faqList) {
                 if(category.getApps()!=null && category.getApps().size()>0){
                     for(int i=0;i<category.getApps().size();i++){
-                        String packedName = category.getApps().get(i).getPackageName();
+                        String packageName = category.getApps().get(i).getPackageName();
                         List<PackageInfo> packages = getActivity().getPackageManager().getInstalledPackages(0);
                         // Mark whether the app is already installed on the device
-                        boolean value = false;
+                        boolean installed = false;
                         for (int j = 0; j < packages.size(); j++) {
-                            if (packedName.equals(packages.get(j).packageName)) {
-                                value = true;
+                            if (packageName.equals(packages.get(j).packageName)) {
+                                installed = true;
                                 break;
                             }
                         }
 
                         // The flag is set in both directions, so an app removed since the last pass
                         // goes back to not installed.
-                        if (value) {
+                        if (installed) {
                             category.getApps().get(i).setInstalled(true);
                         } else {
                             category.getApps().get(i).setInstalled(false);
@@ -149,7 +149,7 @@ public class HomeFragment extends Fragment {
         context = getActivity();
 
         // Recreated with every view, so the slider never carries items over from an earlier view.
-        appItems = new ArrayList<>();
+        bannerItems = new ArrayList<>();
 
         viewPager = (ViewPager) view.findViewById(R.id.vpSlide);
 
@@ -176,7 +176,7 @@ public class HomeFragment extends Fragment {
             appListAdapter = new AppHubAdapter(getActivity(), AppConstants.faqList);
             recyclerView.setAdapter(appListAdapter);
 
-            appItems.clear();
+            bannerItems.clear();
 
             // Only items with a banner go into the slider
             if (AppConstants.faqList.get(0).getApps().size() > 0) {
@@ -185,14 +185,14 @@ public class HomeFragment extends Fragment {
                     // Null and empty banners are both skipped. For example, banners null, "" and
                     // "x" give a single slider page.
                     if (link != null && !link.equalsIgnoreCase("")) {
-                        appItems.add(AppConstants.faqList.get(0).getApps().get(i));
+                        bannerItems.add(AppConstants.faqList.get(0).getApps().get(i));
                     }
                 }
                 // The slider container is hidden when no app has a banner, so an empty pager is
                 // never shown.
-                if (appItems != null && appItems.size() > 0) {
+                if (bannerItems != null && bannerItems.size() > 0) {
                     viewPagerContainer.setVisibility(View.VISIBLE);
-                    bannerAdapter = new SliderAdapter(context, appItems);
+                    bannerAdapter = new SliderAdapter(context, bannerItems);
                     viewPager.setAdapter(bannerAdapter);
                     indicator.setViewPager(viewPager);
                 } else {

@@ -74,8 +74,8 @@ public class SubCategoryFragment extends Fragment implements LogoAdapter.OnAppCl
             String link = "";
 
             if(bannerItems.size()>0) {
-                String packedge = bannerItems.get(viewPager.getCurrentItem()).getPackageName();
-                link = AppConstants.playStoreUrl + packedge;
+                String packageName = bannerItems.get(viewPager.getCurrentItem()).getPackageName();
+                link = AppConstants.playStoreUrl + packageName;
             }else {
                 link = AppConstants.playStoreUrl + "com.dalvinor.vehicle.detail.vahan.info.latestprankzone";
             }
@@ -116,18 +116,18 @@ public class SubCategoryFragment extends Fragment implements LogoAdapter.OnAppCl
             if(subCategories != null && subCategories.size()>0){
 
                 for(int i=0;i<subCategories.size();i++){
-                    String packedName = subCategories.get(i).getPackageName();
+                    String packageName = subCategories.get(i).getPackageName();
                     List<PackageInfo> packages = getActivity().getPackageManager().getInstalledPackages(0);
                     // Mark whether the app is already installed on the device
-                    boolean value = false;
+                    boolean installed = false;
                     for (int j = 0; j < packages.size(); j++) {
-                        if (packedName.equals(packages.get(j).packageName)) {
-                            value = true;
+                        if (packageName.equals(packages.get(j).packageName)) {
+                            installed = true;
                             break;
                         }
                     }
 
-                    if (value) {
+                    if (installed) {
                         subCategories.get(i).setInstalled(true);
                     } else {
                         subCategories.get(i).setInstalled(false);
@@ -217,11 +217,11 @@ public class SubCategoryFragment extends Fragment implements LogoAdapter.OnAppCl
             }
 
 
-            if (hasMatch == true) {
+            if (hasMatch) {
 
                 Log.e("'subCategories", subCategories.size() + "");
 
-                //Add items in Horizontal Items List
+                // Split the apps into grid, list and slider items
 
                 horizontalItems.clear();
                 verticalItems.clear();
