@@ -63,7 +63,7 @@ public class HomeActivity extends ProgressDialogActivity {
     private void checkForUpdates() {
         // The stored value must parse as a decimal int. Otherwise Integer.valueOf throws
         // NumberFormatException, and this method does not catch it.
-        int newVersion = Integer.valueOf(PreferenceHelper.getDeveloperName(AppConstants.appVersionCodeKey));
+        int newVersion = Integer.valueOf(PreferenceHelper.getStringOrDeveloperName(AppConstants.appVersionCodeKey));
         // If the package lookup fails this stays 0, so any stored version above 0 triggers the
         // update dialog.
         int currentVersionCode = 0;
@@ -75,13 +75,13 @@ public class HomeActivity extends ProgressDialogActivity {
         }
         Log.e("26/6 chkUpdates--->", newVersion + "  = " + currentVersionCode);
 
-        appName = PreferenceHelper.getDeveloperName(AppConstants.userDialogTextKey);
-        updateText = PreferenceHelper.getDeveloperName(AppConstants.userDialogUpdateTextKey);
-        final String imageUrl = PreferenceHelper.getDeveloperName(AppConstants.userDialogImageKey);
-        String isPlayStore = PreferenceHelper.getDeveloperName(AppConstants.isPlayStoreKey);
+        appName = PreferenceHelper.getStringOrDeveloperName(AppConstants.userDialogTextKey);
+        updateText = PreferenceHelper.getStringOrDeveloperName(AppConstants.userDialogUpdateTextKey);
+        final String imageUrl = PreferenceHelper.getStringOrDeveloperName(AppConstants.userDialogImageKey);
+        String isPlayStore = PreferenceHelper.getStringOrDeveloperName(AppConstants.isPlayStoreKey);
         // Read as "" when the server sent none, so the promotion check below stops there.
         final String url = PreferenceHelper.getStringOrEmpty(AppConstants.userDialogUrlKey);
-        downloadLabel = PreferenceHelper.getDeveloperName(AppConstants.userDialogButtonKey);
+        downloadLabel = PreferenceHelper.getStringOrDeveloperName(AppConstants.userDialogButtonKey);
         // Empty remote texts fall back to string resources, so the dialog never shows blank labels
         // from this path.
         if (updateText.equalsIgnoreCase("")) {
@@ -114,10 +114,10 @@ public class HomeActivity extends ProgressDialogActivity {
                 Log.e("chkUpdates--->", "is upto date");
                 // Everything from index 46 onward is taken as a package name and must equal an
                 // installed package name exactly.
-                String pname = url.substring(46);
+                String promoPackageName = url.substring(46);
                 for (int i = 0; i < packages.size(); i++) {
-                    PackageInfo pkname = packages.get(i);
-                    if (pname.equals(pkname.packageName)) {
+                    PackageInfo packageInfo = packages.get(i);
+                    if (promoPackageName.equals(packageInfo.packageName)) {
                         // appInstalled is only ever set to true, here. Once true, later calls on
                         // this instance also return without showing the dialog.
                         appInstalled = true;
@@ -449,13 +449,13 @@ public class HomeActivity extends ProgressDialogActivity {
                         }
                     }
                 });
-                String localAppName = PreferenceHelper.getDeveloperName(AppConstants.rateTextKey);
+                String rateText = PreferenceHelper.getStringOrDeveloperName(AppConstants.rateTextKey);
                 // The remote text is used unless it is empty or equals the developer_name
                 // resource, in which case the default message shows.
-                if (localAppName.equalsIgnoreCase(getString(R.string.developer_name)) || UiUtils.isNullOrEmpty(localAppName)) {
+                if (rateText.equalsIgnoreCase(getString(R.string.developer_name)) || UiUtils.isNullOrEmpty(rateText)) {
                     tvSmileMessage.setText(getString(R.string.dialog_rate_message));
                 } else {
-                    tvSmileMessage.setText(localAppName);
+                    tvSmileMessage.setText(rateText);
                 }
                 btnNo.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -536,8 +536,8 @@ public class HomeActivity extends ProgressDialogActivity {
      * The downloadLabel parameter shadows the field of the same name; inside this method the
      * argument is used.
      */
-    private void showUpdateDialog(String IsUpdate, String userDialogText, String userDialogImage, String downloadLabel, final String clickUrl) {
-        Log.e("Chk==>", IsUpdate + "\n User Text ==>" + userDialogText +
+    private void showUpdateDialog(String dialogType, String userDialogText, String userDialogImage, String downloadLabel, final String clickUrl) {
+        Log.e("Chk==>", dialogType + "\n User Text ==>" + userDialogText +
                 "\n UserImageUrl  ==>" + userDialogImage + "\n userDialogBtn  ==>" + downloadLabel +
                 "\n ClickUrl ==>" + clickUrl);
 
@@ -620,10 +620,10 @@ public class HomeActivity extends ProgressDialogActivity {
      */
     private void openUrl(String link) {
         try {
-            Intent newActivity2Intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
             // NEW_TASK lets the link open in its own task, separate from this app's back stack.
-            newActivity2Intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            startActivity(newActivity2Intent);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            startActivity(intent);
         } catch (OutOfMemoryError outOfMemoryError) {
             Log.e("OutOfMemoryError", "OutOfMemoryError");
         }

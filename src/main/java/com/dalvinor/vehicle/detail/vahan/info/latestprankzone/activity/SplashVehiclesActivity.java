@@ -26,7 +26,6 @@ import com.dalvinor.vehicle.detail.vahan.info.latestprankzone.util.PreferenceHel
 import com.dalvinor.vehicle.detail.vahan.info.latestprankzone.util.UiUtils;
 import com.dalvinor.vehicle.detail.vahan.info.latestprankzone.model.AdConfig;
 import com.dalvinor.vehicle.detail.vahan.info.latestprankzone.model.ApiResponse;
-import com.dalvinor.vehicle.detail.vahan.info.latestprankzone.model.AppEntry;
 import com.dalvinor.vehicle.detail.vahan.info.latestprankzone.model.OfficeInfo;
 
 import java.net.URL;
@@ -46,10 +45,10 @@ import com.google.gson.Gson;
  * once the interstitial closes.
  */
 public class SplashVehiclesActivity extends Activity {
-    public ArrayList<AdConfig> adList = new ArrayList();
+    public ArrayList<AdConfig> adList = new ArrayList<>();
     private Activity activity;
     private AsyncTask fetchTask;
-    public ArrayList<OfficeInfo> resourceList = new ArrayList();
+    public ArrayList<OfficeInfo> resourceList = new ArrayList<>();
     /**
      * Milliseconds onCreate waits before it checks the network and sends the request.
      */
@@ -69,27 +68,26 @@ public class SplashVehiclesActivity extends Activity {
         }
 
         @Override
-        protected String doInBackground(String... strArr) {
-            String str = "";
+        protected String doInBackground(String... params) {
             String imageUrl;
             try {
                 if (AppConstants.officeList.size() > 0) {
                     int i = 0;
                     while (i < AppConstants.officeList.size()) {
                         if (AppConstants.officeList.size() > 0) {
-                            imageUrl = ((OfficeInfo) AppConstants.officeList.get(i)).getImageUrl();
+                            imageUrl = AppConstants.officeList.get(i).getImageUrl();
                             // A null URL, an empty one, or the literal text "null" all count as
                             // missing, and such an entry is removed below.
-                            if (imageUrl == null || imageUrl.equals(str) || imageUrl.equals("null")) {
-                                imageUrl = str;
+                            if (imageUrl == null || imageUrl.equals("") || imageUrl.equals("null")) {
+                                imageUrl = "";
                             }
-                            if (!imageUrl.equalsIgnoreCase(str)) {
+                            if (!imageUrl.equalsIgnoreCase("")) {
                                 // Blocks this worker thread until the download ends. A null result
                                 // leaves the entry's image data unchanged.
-                                String base64Data = SplashVehiclesActivity.downloadAsBase64(((OfficeInfo) AppConstants.officeList.get(i)).getImageUrl());
+                                String base64Data = SplashVehiclesActivity.downloadAsBase64(AppConstants.officeList.get(i).getImageUrl());
                                 if (base64Data != null) {
                                     Log.e("bytedata", base64Data);
-                                    ((OfficeInfo) AppConstants.officeList.get(i)).setImageData(base64Data);
+                                    AppConstants.officeList.get(i).setImageData(base64Data);
                                 }
                             } else {
                                 AppConstants.officeList.remove(i);
@@ -98,31 +96,29 @@ public class SplashVehiclesActivity extends Activity {
                             }
                         }
                         i++;
-                        str = "";
                     }
                 }
             } catch (OutOfMemoryError e) {
-                imageUrl = "OutOfMemoryError";
-                Log.e(imageUrl, imageUrl);
+                Log.e("OutOfMemoryError", "OutOfMemoryError");
             }
             return null;
         }
 
         @Override
-        protected void onProgressUpdate(String... strArr) {
-            super.onProgressUpdate(strArr);
-            Log.e("ByterArrayCompeted", "Wait " + strArr);
+        protected void onProgressUpdate(String... values) {
+            super.onProgressUpdate(values);
+            Log.e("ByterArrayCompeted", "Wait " + values);
         }
 
         @Override
-        protected void onPostExecute(String str) {
-            super.onPostExecute(str);
+        protected void onPostExecute(String result) {
+            super.onPostExecute(result);
             // Runs on the main thread. In this class HomeActivity is started only from onAdClosed,
             // so leaving the splash depends on that listener.
             final AdConfig adConfig = AdHelper.getInterstitialAd("interstitial_ad");
             InterstitialAd.getInstance().showAd(SplashVehiclesActivity.this.activity, adConfig.getAccountType(), adConfig.getAdsId(), adConfig.getAccountNo(), new InterstitialAd.InterstitialListener() {
                 @Override
-                public void onAdClosed(String second) {
+                public void onAdClosed(String message) {
                     SplashVehiclesActivity.this.startActivity(new Intent(SplashVehiclesActivity.this.activity, HomeActivity.class));
                     SplashVehiclesActivity.this.finish();
                 }
@@ -130,8 +126,8 @@ public class SplashVehiclesActivity extends Activity {
         }
 
         @Override
-        protected void onCancelled(String str) {
-            super.onCancelled(str);
+        protected void onCancelled(String result) {
+            super.onCancelled(result);
         }
 
         @Override
@@ -146,10 +142,10 @@ public class SplashVehiclesActivity extends Activity {
      */
     ResultCallback callback = new ResultCallback() {
         @Override
-        public void onFailure(Object obj) {
+        public void onFailure(Object errorMessage) {
             ProgressDialogActivity.hideProgress();
-            if (obj instanceof ApiResponse) {
-                ApiResponse response = (ApiResponse) obj;
+            if (errorMessage instanceof ApiResponse) {
+                ApiResponse response = (ApiResponse) errorMessage;
                 // Skips the dialog once the activity is finishing.
                 if (!SplashVehiclesActivity.this.activity.isFinishing()) {
                     String message = response.getMessage();
@@ -159,21 +155,20 @@ public class SplashVehiclesActivity extends Activity {
                 return;
             }
             // Any result that is not an ApiResponse shows the generic retry message.
-            String string = SplashVehiclesActivity.this.getString(R.string.smthing_try_agains);
-            UiUtils.showAlertDialog(SplashVehiclesActivity.this.activity, SplashVehiclesActivity.this.getString(R.string.app_name), string, true);
+            String message = SplashVehiclesActivity.this.getString(R.string.smthing_try_agains);
+            UiUtils.showAlertDialog(SplashVehiclesActivity.this.activity, SplashVehiclesActivity.this.getString(R.string.app_name), message, true);
         }
 
         @Override
-        public void onSuccess(Object obj) {
+        public void onSuccess(Object result) {
             int i = 0;
             ProgressDialogActivity.hideProgress();
-            String str;
-            if (obj instanceof ApiResponse) {
+            if (result instanceof ApiResponse) {
                 try {
                     PackageManager packageManager = SplashVehiclesActivity.this.getPackageManager();
                     // Fetched once and reused to filter both app lists and the office entries.
-                    List installedPackages = packageManager.getInstalledPackages(0);
-                    ApiResponse response = (ApiResponse) obj;
+                    List<PackageInfo> installedPackages = packageManager.getInstalledPackages(0);
+                    ApiResponse response = (ApiResponse) result;
                     // Shared lists are cleared first, so a repeated response replaces their
                     // contents instead of appending.
                     AppConstants.firstRtoList.clear();
@@ -189,36 +184,36 @@ public class SplashVehiclesActivity extends Activity {
                         if (response.getSettings().getFirstRtoList().size() > 0) {
                             // Each entry scans every installed package, so the cost is entries ×
                             // packages. Duplicate entries are each kept if not installed.
-                            for (int i2 = 0; i2 < response.getSettings().getFirstRtoList().size(); i2++) {
-                                String packageName = ((AppEntry) response.getSettings().getFirstRtoList().get(i2)).getPackageName();
-                                int i3 = 0;
+                            for (int appIndex = 0; appIndex < response.getSettings().getFirstRtoList().size(); appIndex++) {
+                                String packageName = response.getSettings().getFirstRtoList().get(appIndex).getPackageName();
+                                int packageIndex = 0;
                                 int installed = 0;
-                                while (i3 < installedPackages.size()) {
-                                    if (packageName.equals(((PackageInfo) installedPackages.get(i3)).packageName)) {
+                                while (packageIndex < installedPackages.size()) {
+                                    if (packageName.equals(installedPackages.get(packageIndex).packageName)) {
                                         installed = 1;
                                     }
-                                    i3++;
+                                    packageIndex++;
                                 }
                                 if (installed == 0) {
-                                    AppConstants.firstRtoList.add(response.getSettings().getFirstRtoList().get(i2));
+                                    AppConstants.firstRtoList.add(response.getSettings().getFirstRtoList().get(appIndex));
                                 }
                             }
                         }
                     }
                     if (response.getSettings().getSecondRtoList() != null) {
                         if (response.getSettings().getSecondRtoList().size() > 0) {
-                            for (int i3 = 0; i3 < response.getSettings().getSecondRtoList().size(); i3++) {
-                                String packageName = ((AppEntry) response.getSettings().getSecondRtoList().get(i3)).getPackageName();
+                            for (int appIndex = 0; appIndex < response.getSettings().getSecondRtoList().size(); appIndex++) {
+                                String packageName = response.getSettings().getSecondRtoList().get(appIndex).getPackageName();
                                 i = 0;
                                 int installed = 0;
                                 while (i < installedPackages.size()) {
-                                    if (packageName.equals(((PackageInfo) installedPackages.get(i)).packageName)) {
+                                    if (packageName.equals(installedPackages.get(i).packageName)) {
                                         installed = 1;
                                     }
                                     i++;
                                 }
                                 if (installed == 0) {
-                                    AppConstants.secondRtoList.add(response.getSettings().getSecondRtoList().get(i3));
+                                    AppConstants.secondRtoList.add(response.getSettings().getSecondRtoList().get(appIndex));
                                 }
                             }
                         }
@@ -240,7 +235,7 @@ public class SplashVehiclesActivity extends Activity {
                     PreferenceHelper.saveString(AppConstants.userDialogImageKey, response.getSettings().getUserDialogImage());
                     AdJob.refreshAdJob();
                     // Runs only when a non-empty value is stored under googleIdKey.
-                    if (!UiUtils.isNullOrEmpty(PreferenceHelper.getDeveloperName(AppConstants.googleIdKey))) {
+                    if (!UiUtils.isNullOrEmpty(PreferenceHelper.getStringOrDeveloperName(AppConstants.googleIdKey))) {
                         MobileAds.initialize(SplashVehiclesActivity.this.activity);
                     }
                     if (response.getNoticeList() != null && response.getNoticeList().size() > 0) {
@@ -255,17 +250,18 @@ public class SplashVehiclesActivity extends Activity {
                     if (SplashVehiclesActivity.this.resourceList.size() > 0) {
                         for (int index = 0; index < SplashVehiclesActivity.this.resourceList.size(); index++) {
                             // Only entries of type "1" are checked, and other types never reach
-                            // officeList. A null type or app link throws, ending this handler in
-                            // the catch below, which shows the retry alert instead of loading ads.
-                            str = ((OfficeInfo) SplashVehiclesActivity.this.resourceList.get(index)).getType();
-                            String encryptedString = ((OfficeInfo) SplashVehiclesActivity.this.resourceList.get(index)).getAppLink();
-                            if (str.equalsIgnoreCase("1")) {
+                            // officeList. A null type throws, and so does a null or short (under 46
+                            // chars) app link on a type "1" entry, where substring runs. Either one
+                            // ends this handler in the catch below, which shows the retry alert.
+                            String type = SplashVehiclesActivity.this.resourceList.get(index).getType();
+                            String appLink = SplashVehiclesActivity.this.resourceList.get(index).getAppLink();
+                            if (type.equalsIgnoreCase("1")) {
                                 // drop the store link prefix to get the package name
-                                String substring = encryptedString.substring(46);
+                                String packageName = appLink.substring(46);
                                 i = 0;
                                 int installed = 0;
                                 while (i < installedPackages.size()) {
-                                    if (substring.equals(((PackageInfo) installedPackages.get(i)).packageName)) {
+                                    if (packageName.equals(installedPackages.get(i).packageName)) {
                                         installed = 1;
                                     }
                                     i++;
@@ -284,7 +280,6 @@ public class SplashVehiclesActivity extends Activity {
                     }
                     // Without a native object, the text "null" is saved under NATIVOBJ rather than
                     // leaving the key absent.
-                    str = "null";
                     Gson gson;
                     String adName;
                     String adType;
@@ -293,7 +288,7 @@ public class SplashVehiclesActivity extends Activity {
                         gson = new Gson();
                         PreferenceHelper.saveString("NATIVOBJ", gson.toJson(response.getNativeObject()));
                     } else {
-                        PreferenceHelper.saveString("NATIVOBJ", str);
+                        PreferenceHelper.saveString("NATIVOBJ", "null");
                     }
                     if (SplashVehiclesActivity.this.adList.size() > 0) {
                         gson = new Gson();
@@ -301,8 +296,8 @@ public class SplashVehiclesActivity extends Activity {
                         // saved. A later entry with the same name overwrites an earlier one. A
                         // null name or type throws.
                         for (i = 0; i < SplashVehiclesActivity.this.adList.size(); i++) {
-                            adName = ((AdConfig) SplashVehiclesActivity.this.adList.get(i)).getAdName();
-                            adType = ((AdConfig) SplashVehiclesActivity.this.adList.get(i)).getAdType();
+                            adName = SplashVehiclesActivity.this.adList.get(i).getAdName();
+                            adType = SplashVehiclesActivity.this.adList.get(i).getAdType();
                             adJson = gson.toJson(SplashVehiclesActivity.this.adList.get(i));
                             if (adName.equalsIgnoreCase("interstitial_ad")) {
                                 if (adType.equalsIgnoreCase("Interstitial")) {
@@ -330,7 +325,7 @@ public class SplashVehiclesActivity extends Activity {
                             public void run() {
                                 // The thread pool executor lets this task run alongside other
                                 // AsyncTasks instead of waiting on the default serial queue.
-                                SplashVehiclesActivity.this.fetchTask = new FetchDataTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
+                                SplashVehiclesActivity.this.fetchTask = new FetchDataTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                             }
                         });
                         return;
@@ -340,17 +335,17 @@ public class SplashVehiclesActivity extends Activity {
                     SplashVehiclesActivity.this.activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            SplashVehiclesActivity.this.fetchTask = new FetchDataTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
+                            SplashVehiclesActivity.this.fetchTask = new FetchDataTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                         }
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
-                    str = SplashVehiclesActivity.this.getString(R.string.smthing_try_agains);
-                    UiUtils.showAlertDialog(SplashVehiclesActivity.this.activity, SplashVehiclesActivity.this.getString(R.string.app_name), str, true);
+                    String message = SplashVehiclesActivity.this.getString(R.string.smthing_try_agains);
+                    UiUtils.showAlertDialog(SplashVehiclesActivity.this.activity, SplashVehiclesActivity.this.getString(R.string.app_name), message, true);
                 }
             } else {
-                str = SplashVehiclesActivity.this.getString(R.string.smthing_try_agains);
-                UiUtils.showAlertDialog(SplashVehiclesActivity.this.activity, SplashVehiclesActivity.this.getString(R.string.app_name), str, true);
+                String message = SplashVehiclesActivity.this.getString(R.string.smthing_try_agains);
+                UiUtils.showAlertDialog(SplashVehiclesActivity.this.activity, SplashVehiclesActivity.this.getString(R.string.app_name), message, true);
             }
         }
     };
@@ -361,19 +356,19 @@ public class SplashVehiclesActivity extends Activity {
     }
 
     /**
-     * Downloads the URL's content and returns it Base64-encoded, where flag 2 means no line
+     * Downloads the URL's content and returns it Base64-encoded, where Base64.NO_WRAP means no line
      * breaks. The caller blocks until it ends. It returns null when the download fails inside the
      * task, and an empty string when waiting fails or memory runs out.
      */
-    public static String downloadAsBase64(final String str) {
-        String str2 = "";
+    public static String downloadAsBase64(final String url) {
+        String base64 = "";
         try {
             ExecutorService executor = Executors.newSingleThreadExecutor();
-            Future submit = executor.submit(new Callable<String>() {
+            Future<String> future = executor.submit(new Callable<String>() {
                 @Override
                 public String call() {
                     try {
-                        return Base64.encodeToString(IOUtils.toByteArray(new URL(str).openConnection().getInputStream()), 2);
+                        return Base64.encodeToString(IOUtils.toByteArray(new URL(url).openConnection().getInputStream()), Base64.NO_WRAP);
                     } catch (Exception e) {
                         e.printStackTrace();
                         return null;
@@ -381,29 +376,28 @@ public class SplashVehiclesActivity extends Activity {
                 }
             });
             try {
-                str2 = (String) submit.get();
+                base64 = future.get();
             } catch (Exception e) {
                 e.printStackTrace();
             }
             executor.shutdown();
-            return str2;
-        } catch (OutOfMemoryError e2) {
-            String str3 = "OutOfMemoryError";
-            Log.e(str3, str3);
+            return base64;
+        } catch (OutOfMemoryError e) {
+            Log.e("OutOfMemoryError", "OutOfMemoryError");
             return "";
         }
     }
 
     @Override
-    protected void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash_screen);
         this.activity = this;
         GreedyGameAds.initWith(new AppConfig.Builder(this).withAppId("YOUR_GREEDYGAME_APP_ID").enableFacebookAds(true).build(), null);
         UiUtils.transitionBack(this.activity);
         // This check holds on every current device. permitAll lifts all StrictMode thread checks,
         // including network access on the main thread.
-        if (Build.VERSION.SDK_INT > 9) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
             StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
         }
         // The Handler is bound to the main thread's looper, so the network check and request start

@@ -41,11 +41,11 @@ public class ThankYouActivity extends AppCompatActivity {
         this.exitText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed to open the home screen as a new
+                // FLAG_ACTIVITY_NEW_TASK is needed to open the home screen as a new
                 // task. finishAffinity then closes the app's activities beneath this one.
-                Intent intent = new Intent("android.intent.action.MAIN");
-                intent.addCategory("android.intent.category.HOME");
-                intent.setFlags(268435456);
+                Intent intent = new Intent(Intent.ACTION_MAIN);
+                intent.addCategory(Intent.CATEGORY_HOME);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 ThankYouActivity.this.startActivity(intent);
                 ThankYouActivity.this.finish();
                 ThankYouActivity.this.finishAffinity();
@@ -67,13 +67,13 @@ public class ThankYouActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onAdFailed(String str) {
-                Log.e("Ads Exit Dlg==>", "" + str);
+            public void onAdFailed(String error) {
+                Log.e("Ads Exit Dlg==>", "" + error);
             }
 
             @Override
-            public void onAdLoaded(String str) {
-                Log.e("Ads Exit Dlg==>", "" + str);
+            public void onAdLoaded(String message) {
+                Log.e("Ads Exit Dlg==>", "" + message);
                 ThankYouActivity.this.showNativeAd();
             }
         }, 3);
@@ -88,20 +88,20 @@ public class ThankYouActivity extends AppCompatActivity {
 
             @Override
             public void onAdClosed() {
-                ThankYouActivity.this.mainSelectionView.setVisibility(8);
+                ThankYouActivity.this.mainSelectionView.setVisibility(View.GONE);
                 Log.e("Ads Resmeg ==>", "Close fb Yes");
             }
 
             @Override
-            public void onAdFailed(String str) {
-                ThankYouActivity.this.mainSelectionView.setVisibility(8);
-                Log.e("Ads Display Nativ==>", "" + str);
+            public void onAdFailed(String error) {
+                ThankYouActivity.this.mainSelectionView.setVisibility(View.GONE);
+                Log.e("Ads Display Nativ==>", "" + error);
             }
 
             @Override
-            public void onAdLoaded(String str) {
-                Log.e("Ads Display Nativ ==>", "" + str);
-                ThankYouActivity.this.mainSelectionView.setVisibility(0);
+            public void onAdLoaded(String message) {
+                Log.e("Ads Display Nativ ==>", "" + message);
+                ThankYouActivity.this.mainSelectionView.setVisibility(View.VISIBLE);
             }
         }, this.nativeAdLayout, this.adPlaceholder);
     }
@@ -114,8 +114,8 @@ public class ThankYouActivity extends AppCompatActivity {
     }
 
     @Override
-    protected void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_thank_you);
         this.activity = this;
         initViews();

@@ -18,8 +18,7 @@ public class PreferenceHelper {
     }
 
     public static String getStringOrEmpty(String key) {
-        String value = getPreferences().getString(key, "");
-        return value;
+        return getPreferences().getString(key, "");
     }
 
     /**
@@ -57,9 +56,8 @@ public class PreferenceHelper {
         return getPreferences().getInt(key, 0);
     }
 
-    public static String getDeveloperName(String key) {
-        // Despite the name, this returns any string key, using the developer_name resource as the
-        // default.
+    public static String getStringOrDeveloperName(String key) {
+        // The developer_name resource is the default for a missing key.
         return getPreferences().getString(key, RTOInformationLpa.getContext().getString(R.string.developer_name));
     }
 
