@@ -16,8 +16,8 @@ class AdFailureListener implements InterstitialAd.InterstitialListener {
     }
 
     @Override
-    public void onAdClosed(String s) {
-        Log.e("ads Fail", "yes " + s);
+    public void onAdClosed(String message) {
+        Log.e("ads Fail", "yes " + message);
         parent.activity.removeHistoryItem(parent.position, parent.registerNumber);
     }
 }

@@ -118,9 +118,9 @@ public class AppHubPlayActivity extends ProgressDialogActivity {
         Bundle bundle = new Bundle();
         // HomeFragment and SubCategoryFragment both receive their title under the key "TITLE".
         bundle.putString("TITLE", "Home");
-        Fragment f = new HomeFragment();
-        f.setArguments(bundle);
-        pagerAdapter.addFragment(f, "Home");
+        Fragment homeFragment = new HomeFragment();
+        homeFragment.setArguments(bundle);
+        pagerAdapter.addFragment(homeFragment, "Home");
         viewPager.setAdapter(pagerAdapter);
         // With a null or empty noticeList, only the Home tab exists.
         if (AppConstants.noticeList != null && AppConstants.noticeList.size() > 0) {
@@ -129,22 +129,22 @@ public class AppHubPlayActivity extends ProgressDialogActivity {
                 Log.e("hOME Subcat", AppConstants.noticeList.get(j).getApps().size() + "");
                 for (int k = 0; k < AppConstants.noticeList.get(j).getApps().size(); k++) {
 
-                    String packageNames = AppConstants.noticeList.get(j).getApps().get(k).getPackageName();
+                    String packageName = AppConstants.noticeList.get(j).getApps().get(k).getPackageName();
                     boolean installed = false;
                     // Stops at the first match; an unmatched item scans the whole installed list.
                     for (int i = 0; i < packageList.size(); i++) {
                         String installedPackage = packageList.get(i).packageName;
-                        Log.d("PlayStoreeUrls", packageNames + " k");
+                        Log.d("PlayStoreeUrls", packageName + " k");
                         // Names compare ignoring case; an item with a null package name never
                         // matches and is marked not installed.
-                        if (packageNames != null && packageNames.equalsIgnoreCase(installedPackage)) {
+                        if (packageName != null && packageName.equalsIgnoreCase(installedPackage)) {
                             installed = true;
                             break;
                         }
                     }
                     // Every item has its flag written, true or false, so values from an earlier
                     // run are overwritten.
-                    if (installed == true) {
+                    if (installed) {
                         AppConstants.noticeList.get(j).getApps().get(k).setInstalled(true);
                     } else {
                         AppConstants.noticeList.get(j).getApps().get(k).setInstalled(false);
@@ -163,9 +163,9 @@ public class AppHubPlayActivity extends ProgressDialogActivity {
                     bundle = new Bundle();
                     Log.d("Stringtitles", AppConstants.noticeList.get(i).getTitle());
                     bundle.putString("TITLE", AppConstants.noticeList.get(i).getTitle());
-                    Fragment fragment2 = new SubCategoryFragment();
-                    fragment2.setArguments(bundle);
-                    pagerAdapter.addFragment(fragment2, AppConstants.noticeList.get(i).getTitle());
+                    Fragment subCategoryFragment = new SubCategoryFragment();
+                    subCategoryFragment.setArguments(bundle);
+                    pagerAdapter.addFragment(subCategoryFragment, AppConstants.noticeList.get(i).getTitle());
                     // setAdapter is called again after each addition, so the pager picks up the
                     // new page count.
                     viewPager.setAdapter(pagerAdapter);
@@ -182,8 +182,8 @@ public class AppHubPlayActivity extends ProgressDialogActivity {
      * one matches index i of the other.
      */
     public class TabPagerAdapter extends FragmentPagerAdapter {
-        private final List<Fragment> fragments = new ArrayList();
-        private final List<String> titles = new ArrayList();
+        private final List<Fragment> fragments = new ArrayList<>();
+        private final List<String> titles = new ArrayList<>();
 
         public TabPagerAdapter(FragmentManager fm) {
             super(fm);

@@ -24,7 +24,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        AdConfig n = AdHelper.getInterstitialAd("interstitial_ad");
-        InterstitialAd.getInstance().showAd(activity.activity, n.getAccountType(), n.getAdsId(), n.getAccountNo(), new AdFailureListener(this), true, true);
+        AdConfig adConfig = AdHelper.getInterstitialAd("interstitial_ad");
+        InterstitialAd.getInstance().showAd(activity.activity, adConfig.getAccountType(), adConfig.getAdsId(), adConfig.getAccountNo(), new AdFailureListener(this), true, true);
     }
 }

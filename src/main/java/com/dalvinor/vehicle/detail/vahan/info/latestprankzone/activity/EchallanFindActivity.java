@@ -52,8 +52,8 @@ public class EchallanFindActivity extends androidx.appcompat.app.AppCompatActivi
 
     private void loadBannerAd() {
         // Ids and size all come from the config stored under "banner_ad".
-        AdConfig integration = AdHelper.getBannerAd("banner_ad");
-        BannerAdManager.getInstance().loadBanner(activity, integration.getAccountType(), integration.getAdsId(), integration.getAccountNo(), new BannerAdManager.BannerAdListener() {
+        AdConfig adConfig = AdHelper.getBannerAd("banner_ad");
+        BannerAdManager.getInstance().loadBanner(activity, adConfig.getAccountType(), adConfig.getAdsId(), adConfig.getAccountNo(), new BannerAdManager.BannerAdListener() {
             @Override
             public void onAdClosed() {
             }
@@ -76,7 +76,7 @@ public class EchallanFindActivity extends androidx.appcompat.app.AppCompatActivi
                     bannerContainer.addView(view);
                 }
             }
-        },integration.getSize());
+        },adConfig.getSize());
     }
 
     public void setupWebView(){

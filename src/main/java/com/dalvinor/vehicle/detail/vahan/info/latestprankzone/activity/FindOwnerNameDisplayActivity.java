@@ -64,15 +64,15 @@ public class FindOwnerNameDisplayActivity extends ProgressDialogActivity {
 
                 case R.id.btnSearch:
                     String stateCode = stateCodeEdit.getText().toString().trim();
-                    String cerise = seriesEdit.getText().toString().trim();
+                    String series = seriesEdit.getText().toString().trim();
                     String number = numberEdit.getText().toString().trim();
 
                     // The parts are joined with no separator, so "AB12" + "CD" + "3456" gives
                     // "AB12CD3456". If all three fields are blank after trimming, the result is
                     // empty and searchRegistration shows a prompt.
-                    String regisrtration = stateCode + cerise + number;
+                    String registration = stateCode + series + number;
 
-                    searchRegistration(view, regisrtration);
+                    searchRegistration(view, registration);
 
 
                     break;
@@ -164,8 +164,8 @@ public class FindOwnerNameDisplayActivity extends ProgressDialogActivity {
         moreAppsImage = findViewById(R.id.imgMoreApps);
         bannerLayout =  findViewById(R.id.llBanner);
 
-        Animation shake = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.blink_anim);
-        moreAppsImage.startAnimation(shake);
+        Animation blink = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.blink_anim);
+        moreAppsImage.startAnimation(blink);
 
         // The native ad views are looked up inside llMainSelection. That layout is shown or hidden
         // as a whole, depending on the ad result.
@@ -252,7 +252,7 @@ public class FindOwnerNameDisplayActivity extends ProgressDialogActivity {
     /**
      * Opens the search result screen with Type "Search" once the interstitial is closed.
      */
-    private void showInterstitialThenSearch(String regisrtration) {
+    private void showInterstitialThenSearch(String registration) {
         final AdConfig adConfig = AdHelper.getInterstitialAd("interstitial_ad");
         InterstitialAd.getInstance().showAd(activity, adConfig.getAccountType(), adConfig.getAdsId(), adConfig.getAccountNo(), new InterstitialAd.InterstitialListener() {
             @Override
@@ -360,14 +360,14 @@ public class FindOwnerNameDisplayActivity extends ProgressDialogActivity {
      * Order of checks: empty input first, then connectivity. Only the connected path skips the
      * snackbar, by returning early.
      */
-    public void searchRegistration(View v, String regisrtration) {
+    public void searchRegistration(View v, String registration) {
         String msg = "";
 
-        if (regisrtration.isEmpty()) {
+        if (registration.isEmpty()) {
             msg = "Please enter registration number";
         } else if (UiUtils.checkNetworkConnection(this, false, false)) {
 
-            showInterstitialThenSearch(regisrtration);
+            showInterstitialThenSearch(registration);
 
             return;
         } else {

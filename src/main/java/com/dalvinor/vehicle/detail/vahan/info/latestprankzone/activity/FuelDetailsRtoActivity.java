@@ -206,14 +206,14 @@ public class FuelDetailsRtoActivity extends ProgressDialogActivity {
                 UiUtils.showToast(activity, getString(R.string.smthing_try_agains));
                 return;
             }
-            Element priceElmment = null;
+            Element priceElement = null;
 
             // The early return keeps the first match. Outer divs come first, so this is the first
             // div.fnt27 under the first containing div.
             for (int j = 0; j < arrElements.size(); j++) {
-                priceElmment = arrElements.get(j).select("div.fnt27").first();
-                if (priceElmment != null) {
-                    String priceText = priceElmment.text();
+                priceElement = arrElements.get(j).select("div.fnt27").first();
+                if (priceElement != null) {
+                    String priceText = priceElement.text();
                     petrolPriceText.setText(priceText);
                     return;
                 }
@@ -253,13 +253,13 @@ public class FuelDetailsRtoActivity extends ProgressDialogActivity {
                 UiUtils.showToast(activity, getString(R.string.smthing_try_agains));
                 return;
             }
-            Element priceElmment = null;
+            Element priceElement = null;
 
             // As for petrol, the early return keeps the first match.
             for (int j = 0; j < arrElements.size(); j++) {
-                priceElmment = arrElements.get(j).select("div.fnt27").first();
-                if (priceElmment != null) {
-                    String priceText = priceElmment.text();
+                priceElement = arrElements.get(j).select("div.fnt27").first();
+                if (priceElement != null) {
+                    String priceText = priceElement.text();
                     dieselPriceText.setText(priceText);
                     return;
                 }

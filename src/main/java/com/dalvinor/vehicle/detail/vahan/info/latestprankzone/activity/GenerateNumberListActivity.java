@@ -37,7 +37,7 @@ public class GenerateNumberListActivity extends AppCompatActivity {
     private ImageButton ibtnBack;
     private TextView txtCityName;
     private RecyclerView rvNumberGenerateList;
-    private ArrayList<String> a_num = new ArrayList<>();
+    private ArrayList<String> filteredNumbers = new ArrayList<>();
     private TextView tvEmpty;
     private ImageView imgShare;
     private NumberAdapter numberAdapter;
@@ -45,7 +45,7 @@ public class GenerateNumberListActivity extends AppCompatActivity {
     NativeAdLayout native_ad_container;
     FrameLayout fl_adplaceholder;
 
-    private View.OnClickListener ocl = new View.OnClickListener() {
+    private View.OnClickListener backClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             switch (v.getId()) {
@@ -133,7 +133,7 @@ public class GenerateNumberListActivity extends AppCompatActivity {
         setContentView(R.layout.activity_generate_number_list);
         activity = this;
         UiUtils.transitionBack(activity);
-        a_num.clear();
+        filteredNumbers.clear();
         ibtnBack = (ImageButton) findViewById(R.id.ibtnBack);
         txtCityName = (TextView) findViewById(R.id.txtCityName);
         txtCityName.setText("Number Generate");
@@ -145,7 +145,7 @@ public class GenerateNumberListActivity extends AppCompatActivity {
         llMainSelection = findViewById(R.id.llMainSelection);
         native_ad_container = llMainSelection.findViewById(R.id.native_ad_container);
         fl_adplaceholder = llMainSelection.findViewById(R.id.fl_adplaceholder);
-        ibtnBack.setOnClickListener(ocl);
+        ibtnBack.setOnClickListener(backClickListener);
         // Four numbers per grid row.
         rvNumberGenerateList.setLayoutManager(new GridLayoutManager(activity, 4));
         rvNumberGenerateList.setItemAnimator(new DefaultItemAnimator());
@@ -163,33 +163,33 @@ public class GenerateNumberListActivity extends AppCompatActivity {
             String[] array = stringArrayList.toArray(new String[0]);
             if (array.length > 0) {
                 for (int i = 0; i < array.length; i++) {
-                    String s = array[i];
+                    String number = array[i];
                     // A repeats value outside 1 to 4 matches no branch. Nothing is added, and the
                     // empty text is shown.
                     if (repeats == 1) {
-                        if (!hasRepeatedDigit(s)) {
-                            a_num.add(s);
+                        if (!hasRepeatedDigit(number)) {
+                            filteredNumbers.add(number);
                         }
                     } else if (repeats == 2) {
-                        if (hasDoubleDigit(s)) {
-                            a_num.add(s);
+                        if (hasDoubleDigit(number)) {
+                            filteredNumbers.add(number);
                         }
                     } else if (repeats == 3) {
-                        if (hasTripleDigit(s)) {
-                            a_num.add(s);
+                        if (hasTripleDigit(number)) {
+                            filteredNumbers.add(number);
                         }
                     } else if (repeats == 4) {
-                        if (allSameDigits(s)) {
-                            a_num.add(s);
+                        if (allSameDigits(number)) {
+                            filteredNumbers.add(number);
                         }
                     }
                 }
                 // The empty text is shown both when the range gives nothing and when the digit
                 // filter removes every number.
-                if (a_num.size() > 0) {
+                if (filteredNumbers.size() > 0) {
                     tvEmpty.setVisibility(View.GONE);
                     rvNumberGenerateList.setVisibility(View.VISIBLE);
-                    numberAdapter = new NumberAdapter(activity, a_num);
+                    numberAdapter = new NumberAdapter(activity, filteredNumbers);
                     rvNumberGenerateList.setAdapter(numberAdapter);
                 } else {
                     tvEmpty.setVisibility(View.VISIBLE);
@@ -209,13 +209,13 @@ public class GenerateNumberListActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                Intent sharingIntent = new Intent("android.intent.action.SEND");
+                Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                 sharingIntent.setType("text/plain");
 
                 // The shared text is the message string, a blank line, then the link.
                 String shareBody = getString(R.string.show_video_message) + "\n\n" + AppConstants.tinyUrl;
-                sharingIntent.putExtra("android.intent.extra.TEXT", shareBody);
-                sharingIntent.putExtra("android.intent.extra.SUBJECT", getString(R.string.awesome_app_share_link));
+                sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
+                sharingIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.awesome_app_share_link));
                 startActivity(Intent.createChooser(sharingIntent, getString(R.string.share_title)));
             }
         });

@@ -41,7 +41,7 @@ public class NumberGenerateActivity extends AppCompatActivity {
     private LinearLayout llBanner;
     private EditText edtStartFrom, edtEndFrom;
 
-    private View.OnClickListener ocl = new View.OnClickListener() {
+    private View.OnClickListener clickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             switch (v.getId()) {
@@ -58,8 +58,8 @@ public class NumberGenerateActivity extends AppCompatActivity {
 
                     dialogBuilder.setItems(values, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog,
-                                            int item_position) {
-                            tvRepeatCount.setText(values[item_position]);
+                                            int which) {
+                            tvRepeatCount.setText(values[which]);
                             dialog.dismiss();
                         }
                     });
@@ -71,29 +71,29 @@ public class NumberGenerateActivity extends AppCompatActivity {
                     dialog.show();
                     break;
                 case R.id.btnGenerateNumber:
-                    String binpart = edtStartFrom.getText().toString().trim();
-                    String addphonpart = edtEndFrom.getText().toString().trim();
+                    String startNumber = edtStartFrom.getText().toString().trim();
+                    String endNumber = edtEndFrom.getText().toString().trim();
                     String repeat_count = tvRepeatCount.getText().toString().trim();
                     // Checks run in this order: empty start, empty end, start shorter than 4, end
                     // shorter than 4, repeat count not chosen, then start not above end. Only the
                     // first failing check shows a toast.
-                    if (UiUtils.isNullOrEmpty(binpart)) {
+                    if (UiUtils.isNullOrEmpty(startNumber)) {
                         AppConstants.showCustomToast(activity, getString(R.string.vali_start_number));
-                    } else if (UiUtils.isNullOrEmpty(addphonpart)) {
+                    } else if (UiUtils.isNullOrEmpty(endNumber)) {
                         AppConstants.showCustomToast(activity, getString(R.string.valid_end_number));
-                    } else if (binpart.length() < 4) {
+                    } else if (startNumber.length() < 4) {
                         AppConstants.showCustomToast(activity, getString(R.string.valid_ln_start));
-                    } else if (addphonpart.length() < 4) {
+                    } else if (endNumber.length() < 4) {
                         AppConstants.showCustomToast(activity, getString(R.string.valid_ln_end));
                     } else if (repeat_count.equalsIgnoreCase(getString(R.string.select_repeat_count))) {
                         AppConstants.showCustomToast(activity, getString(R.string.valid_repet_count));
-                    } else if (Integer.parseInt(binpart) <= Integer.parseInt(addphonpart)) {
+                    } else if (Integer.parseInt(startNumber) <= Integer.parseInt(endNumber)) {
                         UiUtils.hideKeyboard(btnGenerateNumber, activity);
                         // An empty array, sent as "SENTIMENT_NUMBER": no digital-root filter.
                         int[] sentiment_nums = new int[0];
                         Intent new_intent = new Intent(activity, GenerateNumberListActivity.class);
-                        new_intent.putExtra("START_SERIES", Integer.parseInt(binpart));
-                        new_intent.putExtra("END_SERIES", Integer.parseInt(addphonpart));
+                        new_intent.putExtra("START_SERIES", Integer.parseInt(startNumber));
+                        new_intent.putExtra("END_SERIES", Integer.parseInt(endNumber));
                         new_intent.putExtra("REPEATS", Integer.parseInt(repeat_count));
                         new_intent.putExtra("SENTIMENT_NUMBER", sentiment_nums);
                         startActivity(new_intent);
@@ -138,9 +138,9 @@ public class NumberGenerateActivity extends AppCompatActivity {
         native_ad_container = llMainSelection.findViewById(R.id.native_ad_container);
         fl_adplaceholder = llMainSelection.findViewById(R.id.fl_adplaceholder);
 
-        ibtnBack.setOnClickListener(ocl);
-        rlSelectRepeatCount.setOnClickListener(ocl);
-        btnGenerateNumber.setOnClickListener(ocl);
+        ibtnBack.setOnClickListener(clickListener);
+        rlSelectRepeatCount.setOnClickListener(clickListener);
+        btnGenerateNumber.setOnClickListener(clickListener);
 
         txtCityName = (TextView) findViewById(R.id.txtCityName);
         llBanner = findViewById(R.id.llBanner);

@@ -34,7 +34,7 @@ import org.json.JSONObject;
 public class QuestionBankActivity extends AppCompatActivity {
     private Activity activity;
     private TextView txtCityName;
-    private RecyclerView rvQuestionBamk;
+    private RecyclerView rvQuestionBank;
     private ImageButton ibtnBack;
     private LinearLayout llBanner;
     private ArrayList<TextTriple> questions;
@@ -79,12 +79,12 @@ public class QuestionBankActivity extends AppCompatActivity {
     }
 
     /**
-     * The views are looked up here too, and rvQuestionBamk must be set up before an adapter can be
+     * The views are looked up here too, and rvQuestionBank must be set up before an adapter can be
      * attached to it.
      */
     private void loadQuestions() {
         txtCityName = (TextView) findViewById(R.id.txtCityName);
-        rvQuestionBamk = (RecyclerView) findViewById(R.id.rvQuestionBamk);
+        rvQuestionBank = (RecyclerView) findViewById(R.id.rvQuestionBamk);
         ibtnBack = (ImageButton) findViewById(R.id.ibtnBack);
         llBanner = findViewById(R.id.llBanner);
         ibtnBack.setOnClickListener(new View.OnClickListener() {
@@ -95,8 +95,8 @@ public class QuestionBankActivity extends AppCompatActivity {
         });
         txtCityName.setText("Question Bank");
 
-        final LinearLayoutManager layoutManager1 = new LinearLayoutManager(getApplicationContext());
-        rvQuestionBamk.setLayoutManager(layoutManager1);
+        final LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
+        rvQuestionBank.setLayoutManager(layoutManager);
 
         try {
             String jsonString = readQuestionsJson(); // Read the questions JSON from the assets
@@ -126,7 +126,7 @@ public class QuestionBankActivity extends AppCompatActivity {
         // With no questions, no adapter is set and the list stays blank.
         if (questions.size() > 0) {
             QuestionAdapter questionAdapter = new QuestionAdapter(activity, questions);
-            rvQuestionBamk.setAdapter(questionAdapter);
+            rvQuestionBank.setAdapter(questionAdapter);
 
         }
     }

@@ -441,11 +441,11 @@ public class RTOFuelPricesCityListActivity extends ProgressDialogActivity implem
      */
     private void hideSearch() {
         visibiltySearch = false;
-        final Animation slideDownAnimation = AnimationUtils.loadAnimation(activity, R.anim.trans_right_out_animation_search);
+        final Animation slideOutAnimation = AnimationUtils.loadAnimation(activity, R.anim.trans_right_out_animation_search);
         // startAnimation only schedules the animation for the next frame, so the listener attached
         // just below is in place before it starts and ends.
-        rlanimation.startAnimation(slideDownAnimation);
-        slideDownAnimation.setAnimationListener(new Animation.AnimationListener() {
+        rlanimation.startAnimation(slideOutAnimation);
+        slideOutAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
 
@@ -481,10 +481,10 @@ public class RTOFuelPricesCityListActivity extends ProgressDialogActivity implem
      */
     private void filterCities(String query) {
         ArrayList<TextPair> cityList = new ArrayList<>();
-        for (TextPair state : cities) {
-            if (state.getFirst().toLowerCase().contains(query.toLowerCase())
-                    || state.getFirst().toLowerCase().contains(query.toLowerCase())) {
-                cityList.add(state);
+        for (TextPair entry : cities) {
+            if (entry.getFirst().toLowerCase().contains(query.toLowerCase())
+                    || entry.getFirst().toLowerCase().contains(query.toLowerCase())) {
+                cityList.add(entry);
             }
         }
         // A new list is passed each time, so the adapter never holds or changes `cities` after a
@@ -505,10 +505,10 @@ public class RTOFuelPricesCityListActivity extends ProgressDialogActivity implem
                 // The keyboard is hidden before leaving, so it does not stay open over the details
                 // screen.
                 UiUtils.hideKeyboard(editSearch, activity);
-                Intent info = new Intent(activity, FuelDetailsRtoActivity.class);
-                info.putExtra(AppConstants.fuelUrlKey, url);
-                info.putExtra(AppConstants.fuelCityKey, city);
-                startActivity(info);
+                Intent intent = new Intent(activity, FuelDetailsRtoActivity.class);
+                intent.putExtra(AppConstants.fuelUrlKey, url);
+                intent.putExtra(AppConstants.fuelCityKey, city);
+                startActivity(intent);
 
             } else {
                 AppConstants.showCustomToast(activity, getString(R.string.select_city_name));

@@ -120,9 +120,9 @@ public class RtoVehiclesOfficeActivity extends AppCompatActivity implements Stat
      */
     private void closeSearch() {
         searchMode = false;
-        Animation animSlideIn = AnimationUtils.loadAnimation(activity, R.anim.trans_right_out_animation_search);
-        animationLayout.startAnimation(animSlideIn);
-        animSlideIn.setAnimationListener(new Animation.AnimationListener() {
+        Animation animSlideOut = AnimationUtils.loadAnimation(activity, R.anim.trans_right_out_animation_search);
+        animationLayout.startAnimation(animSlideOut);
+        animSlideOut.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation arg0) {
 
@@ -155,11 +155,11 @@ public class RtoVehiclesOfficeActivity extends AppCompatActivity implements Stat
      */
     private void filterOffices(String query) {
         ArrayList<RtoOffice> filterList = new ArrayList<>();
-        for (RtoOffice s : offices) {
+        for (RtoOffice office : offices) {
             //if the existing elements contains the search input
-            if (s.getDistrict().toLowerCase().contains(query.toLowerCase()) || s.getState().toLowerCase().contains(query.toLowerCase())) {
+            if (office.getDistrict().toLowerCase().contains(query.toLowerCase()) || office.getState().toLowerCase().contains(query.toLowerCase())) {
                 //adding the element to filtered list
-                filterList.add(s);
+                filterList.add(office);
             }
         }
 
@@ -173,8 +173,8 @@ public class RtoVehiclesOfficeActivity extends AppCompatActivity implements Stat
 
         // Ids and size all come from the "banner_ad" config. A failure empties the container
         // so no old banner stays. A ready banner replaces whatever the container held.
-        AdConfig n = AdHelper.getBannerAd("banner_ad");
-        BannerAdManager.getInstance().loadBanner(activity, n.getAccountType(), n.getAdsId(), n.getAccountNo(), new BannerAdManager.BannerAdListener() {
+        AdConfig adConfig = AdHelper.getBannerAd("banner_ad");
+        BannerAdManager.getInstance().loadBanner(activity, adConfig.getAccountType(), adConfig.getAdsId(), adConfig.getAccountNo(), new BannerAdManager.BannerAdListener() {
             @Override
             public void onAdClosed() {
 
@@ -195,7 +195,7 @@ public class RtoVehiclesOfficeActivity extends AppCompatActivity implements Stat
                     bannerLayout.addView(bannerView);
                 }
             }
-        }, n.getSize());
+        }, adConfig.getSize());
     }
 
     /**
@@ -226,12 +226,12 @@ public class RtoVehiclesOfficeActivity extends AppCompatActivity implements Stat
     }
 
     @Override
-    public void onItemSelected(RtoOffice items) {
+    public void onItemSelected(RtoOffice office) {
         // The office is passed as a Serializable extra under rtoDetailsKey, which is the key and
         // type the details screen reads back.
         if (offices.size() > 0) {
             Intent i = new Intent(activity, RtoVehiclesOfficeDetailsActivity.class);
-            i.putExtra(AppConstants.rtoDetailsKey, items);
+            i.putExtra(AppConstants.rtoDetailsKey, office);
             startActivity(i);
         } else {
             UiUtils.showToast(activity, "Sorry, Something Went Wrong: Please try again later");
@@ -286,7 +286,6 @@ public class RtoVehiclesOfficeActivity extends AppCompatActivity implements Stat
 
 
 
-        //adding a offices to the list
 
         offices = new ArrayList<>();
 

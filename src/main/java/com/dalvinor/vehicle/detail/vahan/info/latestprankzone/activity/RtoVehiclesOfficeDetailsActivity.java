@@ -68,8 +68,8 @@ public class RtoVehiclesOfficeDetailsActivity extends ProgressDialogActivity {
 
     /*Load Banner Ad*/
     private void loadBannerAd() {
-        AdConfig n = AdHelper.getBannerAd("banner_ad");
-        BannerAdManager.getInstance().loadBanner(activity, n.getAccountType(), n.getAdsId(), n.getAccountNo(), new BannerAdManager.BannerAdListener() {
+        AdConfig adConfig = AdHelper.getBannerAd("banner_ad");
+        BannerAdManager.getInstance().loadBanner(activity, adConfig.getAccountType(), adConfig.getAdsId(), adConfig.getAccountNo(), new BannerAdManager.BannerAdListener() {
             @Override
             public void onAdClosed() {
 
@@ -90,7 +90,7 @@ public class RtoVehiclesOfficeDetailsActivity extends ProgressDialogActivity {
                     bannerLayout.addView(bannerView);
                 }
             }
-        }, n.getSize());
+        }, adConfig.getSize());
     }
 
     public String readRtoJson() {
@@ -233,23 +233,21 @@ public class RtoVehiclesOfficeDetailsActivity extends ProgressDialogActivity {
                     JSONObject jo_inside = m_jArry.getJSONObject(i);
 
                     String stateCheckName = jo_inside.getString("name");
-                    String stateName1 = stateName;
 
-                    if (stateCheckName.equalsIgnoreCase(stateName1)) {
+                    if (stateCheckName.equalsIgnoreCase(stateName)) {
 
-                        JSONObject demoObj = jo_inside;
-                        JSONArray detailArray = (JSONArray) demoObj.opt("detail");
+                        JSONArray detailArray = (JSONArray) jo_inside.opt("detail");
 
                         for (int j = 0; j < detailArray.length(); j++) {
 
                             JSONObject jsonObject = (JSONObject) detailArray.get(j);
-                            Object cityName1 = jsonObject.get("city_name");
+                            Object entryCityName = jsonObject.get("city_name");
 
 
                             // The city match is exact and case-sensitive. The first match replaces
                             // the address with plain rto_address text, which drops the underline
                             // but keeps the colour.
-                            if (cityName1.equals(cityName)) {
+                            if (entryCityName.equals(cityName)) {
 
                                 String rto_address = jsonObject.optString("rto_address");
 

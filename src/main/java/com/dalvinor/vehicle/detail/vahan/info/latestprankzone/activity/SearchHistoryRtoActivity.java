@@ -87,8 +87,8 @@ public class SearchHistoryRtoActivity extends ProgressDialogActivity implements 
 
     /*Load Banner Ad*/
     private void loadBannerAd() {
-        AdConfig n = AdHelper.getBannerAd("banner_ad");
-        BannerAdManager.getInstance().loadBanner(activity, n.getAccountType(), n.getAdsId(), n.getAccountNo(), new BannerAdManager.BannerAdListener() {
+        AdConfig adConfig = AdHelper.getBannerAd("banner_ad");
+        BannerAdManager.getInstance().loadBanner(activity, adConfig.getAccountType(), adConfig.getAdsId(), adConfig.getAccountNo(), new BannerAdManager.BannerAdListener() {
             @Override
             public void onAdClosed() {
 
@@ -109,26 +109,26 @@ public class SearchHistoryRtoActivity extends ProgressDialogActivity implements 
                     bannerLayout.addView(bannerView);
                 }
             }
-        }, n.getSize());
+        }, adConfig.getSize());
     }
 
 
     @Override
     public void onDelete(final int position, final String registerNumber) {
         try {
-            AlertDialog.Builder alertDialog = new AlertDialog.Builder(activity);
-            alertDialog.setTitle("Confirm Delete?");
-            alertDialog.setMessage("Are you sure you want to delete this details?");
+            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
+            dialogBuilder.setTitle("Confirm Delete?");
+            dialogBuilder.setMessage("Are you sure you want to delete this details?");
             // Not cancelable, so only YES or NO closes it. YES carries the position and register
             // number captured when delete was tapped.
-            alertDialog.setCancelable(false);
-            alertDialog.setPositiveButton("YES", new DeleteConfirmListener(this, position, registerNumber));
-            alertDialog.setNegativeButton("NO", new DialogInterface.OnClickListener() {
+            dialogBuilder.setCancelable(false);
+            dialogBuilder.setPositiveButton("YES", new DeleteConfirmListener(this, position, registerNumber));
+            dialogBuilder.setNegativeButton("NO", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.cancel();
                 }
             });
-            alertDialog.show();
+            dialogBuilder.show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -203,8 +203,8 @@ public class SearchHistoryRtoActivity extends ProgressDialogActivity implements 
 
         // The interstitial is loaded on every resume, before super.onResume, so it is ready when a
         // delete is confirmed.
-        AdConfig nInter = AdHelper.getInterstitialAd("interstitial_ad");
-        InterstitialAd.getInstance().loadAd(activity, nInter.getAccountType(), nInter.getAdsId(), nInter.getAccountNo(), true);
+        AdConfig interstitialConfig = AdHelper.getInterstitialAd("interstitial_ad");
+        InterstitialAd.getInstance().loadAd(activity, interstitialConfig.getAccountType(), interstitialConfig.getAdsId(), interstitialConfig.getAccountNo(), true);
         super.onResume();
         loadBannerAd();
     }

@@ -133,7 +133,7 @@ public class TrendingAppsActivity extends AppCompatActivity {
             LayoutInflater inflater = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
             moreAppList = (RecyclerView) findViewById(R.id.rvMoreAppListExit);
-            TextView noapp = (TextView) findViewById(R.id.tvNoappAvilableExit);
+            TextView noAppText = (TextView) findViewById(R.id.tvNoappAvilableExit);
 
             moreAppList.setLayoutManager(new GridLayoutManager(activity, 3));
             moreAppList.setItemAnimator(new DefaultItemAnimator());
@@ -143,10 +143,10 @@ public class TrendingAppsActivity extends AppCompatActivity {
             if (AppConstants.secondRtoList != null && AppConstants.secondRtoList.size() > 0) {
                 TrendingAppsAdapter adapter = new TrendingAppsAdapter(activity, AppConstants.secondRtoList);
                 moreAppList.setAdapter(adapter);
-                noapp.setVisibility(View.GONE);
+                noAppText.setVisibility(View.GONE);
                 moreAppList.setVisibility(View.VISIBLE);
             } else {
-                noapp.setVisibility(View.VISIBLE);
+                noAppText.setVisibility(View.VISIBLE);
                 moreAppList.setVisibility(View.GONE);
             }
 
@@ -159,8 +159,8 @@ public class TrendingAppsActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Finishing here keeps this screen out of the back stack behind HomeActivity.
-                Intent main = new Intent(activity, HomeActivity.class);
-                startActivity(main);
+                Intent homeIntent = new Intent(activity, HomeActivity.class);
+                startActivity(homeIntent);
                 finish();
             }
         });
@@ -174,8 +174,8 @@ public class TrendingAppsActivity extends AppCompatActivity {
                 if (intent.resolveActivity(getPackageManager()) != null) {
                     startActivity(intent);
                 }  else {try {
-                    Intent intent2 = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.dalvinor.vehicle.detail.vahan.info.latestprankzone"));
-                    startActivity(intent2);
+                    Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.dalvinor.vehicle.detail.vahan.info.latestprankzone"));
+                    startActivity(webIntent);
                 } catch (Exception e) {
                     e.printStackTrace();
                     Toast.makeText(activity, "Play Store Unavailable", Toast.LENGTH_SHORT).show();
@@ -193,10 +193,10 @@ public class TrendingAppsActivity extends AppCompatActivity {
                 InterstitialAd.getInstance().showAd(activity, adInfo.getAccountType(), adInfo.getAdsId(), adInfo.getAccountNo(),
                         new InterstitialListener() {
                             @Override
-                            public void onAdClosed(String c) {
-                                Log.e("ads", "yes " + c);
-                                Intent main = new Intent(activity, ThankYouActivity.class);
-                                startActivity(main);
+                            public void onAdClosed(String message) {
+                                Log.e("ads", "yes " + message);
+                                Intent thankYouIntent = new Intent(activity, ThankYouActivity.class);
+                                startActivity(thankYouIntent);
                             }
                         }, true, false);
             }
