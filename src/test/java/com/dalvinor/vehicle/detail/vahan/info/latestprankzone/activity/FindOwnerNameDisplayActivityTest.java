@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.dalvinor.vehicle.detail.vahan.info.latestprankzone.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,9 +32,15 @@ public class FindOwnerNameDisplayActivityTest {
         return Robolectric.buildActivity(FindOwnerNameDisplayActivity.class).setup().get();
     }
 
+    // The snackbar manager is one for the process and shows one at a time, so each test lets its
+    // snackbar run out its 1.5 s and slide away, and the next test's shows on its own.
+    @After
+    public void letTheSnackbarLeave() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+    }
+
     private static String snackbarText(Activity activity) {
-        // Time for a snackbar still held from the test before to slide out (the manager shows one
-        // at a time), but not for this one's 1.5 s to end.
+        // Time for this snackbar to slide in, but not for its 1.5 s to end.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         return ((TextView) activity.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString();
     }
